@@ -8,7 +8,7 @@ import com.norsatia.core.util.GameStage;
 import com.norsatia.gameLogic.group.LoadingGroup;
 import com.norsatia.gameLogic.group.LogoScreen;
 import com.norsatia.gameLogic.scene.GameAssist;
-import com.norsatia.screen.MenuScreen;
+import com.norsatia.gameLogic.scene.StartScreen;
 import com.norsatia.tools.Util;
 
 /**
@@ -55,7 +55,7 @@ public class GMain extends GDirectedGame {
 
 		// When OS is set, the logo screen is skipped and the menu opens directly.
 		if (OS) {
-			setScreen(new MenuScreen());
+			setScreen(new StartScreen());
 		} else {
 			setScreen(new LogoScreen());
 		}

@@ -85,8 +85,8 @@ public class RuleGroup extends Group {
 			return super.mouseMoved(event, x, y);
 		}
 
-		public boolean scrolled(InputEvent event, float x, float y, int amount) {
-			return super.scrolled(event, x, y, amount);
+		public boolean scrolled(InputEvent event, float x, float y, float amountX, float amountY) {
+			return super.scrolled(event, x, y, amountX, amountY);
 		}
 
 		public boolean touchDown(InputEvent event, float xx, float yy, int pointer, int button) {
