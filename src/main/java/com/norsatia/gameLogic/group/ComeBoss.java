@@ -19,13 +19,13 @@ public class ComeBoss extends Group {
 
     private AnimationState.AnimationStateAdapter listener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(int trackIndex, int loopCount) {
+        public void complete(AnimationState.TrackEntry entry) {
             remove();
 
         }
 
         @Override
-        public void event(int trackIndex, Event event) {
+        public void event(AnimationState.TrackEntry entry, Event event) {
             GameLogic.showBoss();
         }
     };

@@ -229,19 +229,19 @@ public class Enemy extends Role {
      */
     private AnimationState.AnimationStateAdapter listener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(int i, int i2) {
+        public void complete(AnimationState.TrackEntry entry) {
             flip();
-            aiEnemy.complete(i, i2);
+            aiEnemy.complete(entry.getTrackIndex(), (int) entry.getTrackTime());
         }
 
         @Override
-        public void end(int trackIndex) {
-            aiEnemy.end(trackIndex);
+        public void end(AnimationState.TrackEntry entry) {
+            aiEnemy.end(entry.getTrackIndex());
         }
 
         @Override
-        public void event(int trackIndex, Event event) {
-            aiEnemy.event(trackIndex, event);
+        public void event(AnimationState.TrackEntry entry, Event event) {
+            aiEnemy.event(entry.getTrackIndex(), event);
         }
     };
 
@@ -507,7 +507,7 @@ public class Enemy extends Role {
         AnimationState.TrackEntry trackEntry = animationState.getCurrent(0);
         float loopTime = 0f;
         if (trackEntry != null) {
-            loopTime = trackEntry.getTime();
+            loopTime = trackEntry.getTrackTime();
         }
         addAnimation(EnemyState.idle, loopTime);
         return true;

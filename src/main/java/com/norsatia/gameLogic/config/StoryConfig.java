@@ -1,0 +1,45 @@
+package com.norsatia.gameLogic.config;
+
+import com.badlogic.gdx.utils.IntMap;
+import com.badlogic.gdx.utils.ObjectMap;
+
+/**
+ * 剧情: the stories of one rank, by the action of the battle they belong to.
+ */
+public class StoryConfig
+{
+	/**
+	 * A chain of dialogue lines, from item 0 along nextId.
+	 */
+	public static class Story
+	{
+		public String action;
+		final IntMap<StoryItem> items = new IntMap<StoryItem>();
+
+		public StoryItem getItem(int id)
+		{
+			return items.get(id);
+		}
+	}
+
+	/**
+	 * One line: image is a boss id, or 20 plus an alien id; location "left" or "right"; a
+	 * negative nextId ends the story.
+	 */
+	public static class StoryItem
+	{
+		public int id;
+		public int image;
+		public String text;
+		public int nextId;
+		public String location;
+	}
+
+	public int id;
+	final ObjectMap<String, Story> stories = new ObjectMap<String, Story>();
+
+	public Story getStory(String action)
+	{
+		return stories.get(action);
+	}
+}

@@ -1,0 +1,323 @@
+package com.norsatia.gameLogic.ui;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
+import com.selrelio.tools.Tools;
+import com.norsatia.core.message.GMessage;
+import com.norsatia.core.message.NoticeInterface;
+import com.norsatia.core.util.GameLayer;
+import com.norsatia.core.util.GameStage;
+import com.norsatia.gameLogic.button.GroupButton;
+import com.norsatia.gameLogic.button.TextureActor;
+import com.norsatia.gameLogic.button.TextureButton;
+import com.norsatia.gameLogic.constant.MS;
+import com.norsatia.gameLogic.data.GameData;
+import com.norsatia.gameLogic.group.ActivityFrame;
+import com.norsatia.gameLogic.group.PopUp;
+import com.norsatia.gameLogic.listener.ClickCallListener;
+import com.norsatia.gameLogic.scene.GameAssist;
+import com.norsatia.gameLogic.ui.components.AlienItem;
+import com.norsatia.gameLogic.ui.components.GifBottom;
+import com.norsatia.gameLogic.ui.components.GifLeft;
+import com.norsatia.gameLogic.ui.components.GifTop;
+import com.norsatia.gameLogic.ui.components.SlideGrop;
+
+/**
+ * 主菜单: the heroes, the gift buttons, the activity counters and the ways into the hero screen,
+ * the runes, the lottery and the level select. Panels opened from here hide it and bring it back
+ * when they close.
+ */
+public class MainUI extends Group {
+	/** 召唤异星人的计费点: pay point 15 + hero id. */
+	public static final int ZHAOHUAN = 15;
+	private static MainUI mainUI;
+	private SlideGrop<AlienItem> slideGrop;
+	private Array<AlienItem> alienItems = new Array<AlienItem>(GameData.MAX_ALIEN);
+	private int roleId;
+
+	private MainUI() {
+	}
+
+	public static MainUI getMainUI() {
+		if (mainUI == null) {
+			mainUI = new MainUI();
+		}
+		return mainUI;
+	}
+
+	/**
+	 * 召唤: unlocks the hero through its pay point; on success the hero is unlocked, saved and
+	 * unlockRun runs.
+	 */
+	public static void ZhaoHuan(final int roleId, final Runnable unlockRun) {
+		GMessage.send(ZHAOHUAN + roleId, new NoticeInterface.NoticeAdapter() {
+			@Override
+			public void sendCancel() {
+			}
+
+			@Override
+			public void sendSuccess() {
+				GameData.unlockAlien(roleId);
+				GameData.writeData();
+				if (unlockRun != null) unlockRun.run();
+				GameAssist.addBuySuccess(GameStage.getLayer(GameLayer.top));
+			}
+		});
+	}
+
+	/** Brings the main menu back when a panel opened from it closes. */
+	private final Runnable back = new Runnable() {
+		@Override
+		public void run() {
+			setVisible(true);
+			refresh();
+		}
+	};
+
+	public void initUI() {
+		clear();
+		setSize(848, 480);
+		setVisible(true);
+		addActor(new TextureActor(Tools.getImage(321)));
+
+		roleId = GameData.getCurrentAlienId();
+		alienItems.clear();
+		for (int i = 0; i < GameData.MAX_ALIEN; i++) {
+			final AlienItem item = new AlienItem();
+			item.initUI(i);
+			item.addListener(new ClickListener() {
+				@Override
+				public void clicked(InputEvent event, float x, float y) {
+					if (getTapCount() > 1) return;
+					MS.playButton();
+					tapHero(item);
+				}
+			});
+			alienItems.add(item);
+		}
+		slideGrop = new SlideGrop<AlienItem>();
+		slideGrop.initUI();
+		slideGrop.add(alienItems);
+		slideGrop.setPosition(284, 100);
+		slideGrop.setSelectedIndex(roleId, false);
+		slideGrop.setCallListener(new ClickCallListener<AlienItem>() {
+			@Override
+			public void clicked(AlienItem selected) {
+				roleId = selected.getId();
+				if (!selected.isLocked()) GameData.setCurrentAlien(roleId);
+			}
+		});
+		addActor(slideGrop);
+		TextureButton leftButton = new TextureButton(Tools.getImage(156), true, 1.1f);
+		leftButton.setPosition(215, 230);
+		leftButton.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (getTapCount() > 1) return;
+				MS.playButton();
+				slideGrop.goRight();
+			}
+		});
+		addActor(leftButton);
+		TextureButton rightButton = new TextureButton(Tools.getImage(157), true, 1.1f);
+		rightButton.setPosition(582, 230);
+		rightButton.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (getTapCount() > 1) return;
+				MS.playButton();
+				slideGrop.goLeft();
+			}
+		});
+		addActor(rightButton);
+
+		addButton("role", 250, 650, 100, new Runnable() {
+			@Override
+			public void run() {
+				openRole(roleId);
+			}
+		});
+		addButton("lock", 251, 650, 220, new Runnable() {
+			@Override
+			public void run() {
+				openLock();
+			}
+		});
+		addButton("luckdraw", 253, 755, 105, new Runnable() {
+			@Override
+			public void run() {
+				openLuckdraw();
+			}
+		});
+		addButton("battle", 252, 670, 350, new Runnable() {
+			@Override
+			public void run() {
+				showSelect();
+			}
+		});
+
+		if (PopUp.isActivity()) {
+			ActivityFrame frame = ActivityFrame.getActivityFrame();
+			frame.init();
+			frame.setPosition(110, 52);
+			addActor(frame);
+		}
+		GifTop gifTop = GifTop.getGifTop();
+		gifTop.initUI();
+		gifTop.setPosition(588, 0);
+		addActor(gifTop);
+		GifBottom gifBottom = GifBottom.getGifBottom();
+		gifBottom.initUI();
+		gifBottom.setPosition(110, 385);
+		addActor(gifBottom);
+		GifLeft.getGifLeft().initUI();
+		showMain();
+	}
+
+	private void addButton(String name, int imageId, float x, float y, final Runnable run) {
+		GroupButton button = new GroupButton(Tools.getImage(imageId), 1.1f, 1);
+		button.setName(name);
+		button.setPosition(x, y);
+		button.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (getTapCount() > 1) return;
+				MS.playButton();
+				run.run();
+			}
+		});
+		addActor(button);
+	}
+
+	/**
+	 * A locked hero is summoned, an unlocked one opens the hero screen.
+	 */
+	private void tapHero(final AlienItem item) {
+		if (!item.isLocked()) {
+			openRole(item.getId());
+		} else if (PopUp.isA()) {
+			GameAssist.tip(Tools.getImage(243));
+		} else {
+			ZhaoHuan(item.getId(), new Runnable() {
+				@Override
+				public void run() {
+					item.unlock();
+				}
+			});
+		}
+	}
+
+	/**
+	 * 主菜单: the level select goes and the left gift buttons come back here.
+	 */
+	public void showMain() {
+		SelectUI.getSelectUI().remove();
+		GifLeft gifLeft = GifLeft.getGifLeft();
+		addActor(gifLeft);
+		gifLeft.setMain(true);
+		setVisible(true);
+		refresh();
+	}
+
+	/**
+	 * 选关: the level select opens over the main menu and takes the left gift buttons along.
+	 */
+	public void showSelect() {
+		SelectUI selectUI = SelectUI.getSelectUI();
+		selectUI.initUI();
+		GifLeft gifLeft = GifLeft.getGifLeft();
+		selectUI.addActor(gifLeft);
+		gifLeft.setMain(false);
+		GameStage.addToLayer(GameLayer.bottom, selectUI);
+		setVisible(false);
+	}
+
+	/**
+	 * 英雄界面 of the hero, without the battle button.
+	 */
+	public RoleUI openRole(int id) {
+		RoleUI roleUI = RoleUI.getRoleUI();
+		roleUI.hideGBattle();
+		roleUI.initUI(id);
+		roleUI.setClose(back);
+		GameStage.addToLayer(GameLayer.sprite, roleUI);
+		setVisible(false);
+		return roleUI;
+	}
+
+	/**
+	 * The upgrade screen a lost battle asks for, over the hero screen of the current hero: 0 the
+	 * exp books (hero level), 1 the skills.
+	 */
+	public void openPop(int pop) {
+		final RoleUI roleUI = openRole(GameData.getCurrentAlienId());
+		Runnable toRole = new Runnable() {
+			@Override
+			public void run() {
+				roleUI.show();
+			}
+		};
+		if (pop == 0) {
+			ExpUp expUp = ExpUp.getExpUp();
+			expUp.setClose(toRole);
+			expUp.initUI(GameData.getCurrentAlienId());
+			GameStage.addToLayer(GameLayer.sprite, expUp);
+		} else {
+			SkillUpUI skillUpUI = SkillUpUI.getSkillUpUI();
+			skillUpUI.initUI(GameData.getCurrentAlienId());
+			skillUpUI.setClose(toRole);
+			GameStage.addToLayer(GameLayer.sprite, skillUpUI);
+		}
+	}
+
+	private void openLock() {
+		LockUI lockUI = LockUI.getLockUI();
+		lockUI.initUI();
+		lockUI.setClose(back);
+		GameStage.addToLayer(GameLayer.sprite, lockUI);
+		setVisible(false);
+	}
+
+	/**
+	 * 抽奖 with the bought spins, closable, over everything.
+	 */
+	private void openLuckdraw() {
+		Luckdraw.isLoadingin = false;
+		Luckdraw luckdraw = new Luckdraw();
+		luckdraw.addCLose();
+		GameStage.addActor(luckdraw, GameLayer.max);
+	}
+
+	public Array<AlienItem> getAlienItems() {
+		return alienItems;
+	}
+
+	public int getRoleId() {
+		return roleId;
+	}
+
+	/**
+	 * True when the selected hero is unlocked in its data while its card still shows the lock.
+	 */
+	public boolean isUnlockMan() {
+		return alienItems.get(roleId).isLocked() && GameData.getAlienData(roleId).isUnlock();
+	}
+
+	/**
+	 * 刷新英雄卡片: level and lock state from the heroes' data.
+	 */
+	public void roleRefresh() {
+		for (AlienItem item : alienItems) {
+			item.refresh();
+		}
+	}
+
+	/**
+	 * 刷新主菜单 after a hero was unlocked elsewhere.
+	 */
+	public void refresh() {
+		roleRefresh();
+	}
+}

@@ -1,0 +1,10 @@
+package com.norsatia.gameLogic.ui.mvp;
+
+/**
+ * 界面: the presenter builds it through create() and shows or hides it.
+ */
+public interface IUI {
+	void create();
+	void show();
+	void visible(boolean visible);
+}

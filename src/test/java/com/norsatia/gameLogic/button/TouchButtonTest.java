@@ -1,0 +1,61 @@
+package com.norsatia.gameLogic.button;
+
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.norsatia.GdxTest;
+import com.norsatia.core.util.GDirectedGame;
+import com.norsatia.core.util.GScreen;
+import com.norsatia.core.util.GameLayer;
+import com.norsatia.core.util.GameStage;
+import com.selrelio.tools.Tools;
+
+public class TouchButtonTest {
+
+	@Test
+	public void showsItsDownImageWhilePressedAndItsUpImageAfterRelease() throws InterruptedException {
+		GdxTest.start();
+		GDirectedGame game = new GDirectedGame() {
+			@Override
+			public void create() {
+				GameStage.init(848, 480);
+			}
+		};
+		GdxTest.listener = game;
+		game.create();
+		game.setScreen(new GScreen() {
+			@Override
+			public void init() {
+			}
+
+			@Override
+			public void dispose() {
+			}
+		});
+		GdxTest.step(1);
+		Tools.initTools(false);
+
+		TextureRegion up = Tools.getImage(13);
+		TextureRegion down = Tools.getImage(21);
+		TouchButton button = new TouchButton(up, down);
+		button.setPosition(100, 100);
+		GameStage.addToLayer(GameLayer.ui, button);
+		TextureActor image = (TextureActor) button.getChildren().first();
+		Stage stage = GameStage.getStage();
+		Vector2 p = stage.stageToScreenCoordinates(new Vector2(110, 110));
+
+		stage.touchDown((int) p.x, (int) p.y, 0, 0);
+		GdxTest.step(1);
+		assertSame(down, image.getRegion());
+
+		stage.touchUp((int) p.x, (int) p.y, 0, 0);
+		// ClickListener 松开后仍显示按下 0.1 秒
+		Thread.sleep(150);
+		GdxTest.step(1);
+		assertSame(up, image.getRegion());
+	}
+}

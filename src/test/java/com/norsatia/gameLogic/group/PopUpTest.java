@@ -1,0 +1,152 @@
+package com.norsatia.gameLogic.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.norsatia.GdxTest;
+import com.norsatia.core.message.GMessage;
+import com.norsatia.core.message.GMessageInterface;
+import com.norsatia.core.util.GDirectedGame;
+import com.norsatia.core.util.GScreen;
+import com.norsatia.core.util.GRecord;
+import com.norsatia.core.util.GameStage;
+import com.norsatia.gameLogic.data.GameData;
+import com.norsatia.gameLogic.data.Wealth;
+import com.norsatia.tools.PayItem;
+import com.selrelio.tools.Tools;
+
+public class PopUpTest {
+	@Before
+	public void setUp() {
+		GdxTest.start();
+		GDirectedGame game = new GDirectedGame() {
+			@Override
+			public void create() {
+				GameStage.init(848, 480);
+			}
+		};
+		GdxTest.listener = game;
+		game.create();
+		game.setScreen(new GScreen() {
+			@Override
+			public void init() {
+			}
+
+			@Override
+			public void dispose() {
+			}
+		});
+		GdxTest.step(1);
+		Tools.initTools(false);
+		if (GameData.getExpBooks().size == 0) {
+			GameData.initGameData();
+		}
+	}
+
+	@After
+	public void tearDown() {
+		GMessage.setGMessageInterface(null);
+	}
+
+	/** 像手指一样点一下舞台上名为 name 的控件的中心 */
+	static void tap(String name) {
+		Actor actor = GameStage.getRoot().findActor(name);
+		Stage stage = GameStage.getStage();
+		Vector2 p = stage.stageToScreenCoordinates(
+				actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		stage.touchDown((int) p.x, (int) p.y, 0, 0);
+		stage.touchUp((int) p.x, (int) p.y, 0, 0);
+	}
+
+	static int savedGold() {
+		final int[] gold = { -1 };
+		GRecord.readRecord(GameData.SAVE_WEALTH, new GRecord.RecordReader() {
+			@Override
+			public void read(DataInputStream input) throws IOException {
+				input.readInt();// data version
+				input.readInt();// current alien
+				Wealth wealth = new Wealth();
+				wealth.read(input);
+				gold[0] = wealth.getGold();
+			}
+		});
+		return gold[0];
+	}
+
+	@Test
+	public void freeRewardIsGrantedAndSavedWhenTaken() {
+		int gold = GameData.getGold();
+		ReceiveGroup.showGif(PopUp.passRank(0, 500));
+		GdxTest.step(10);
+		assertEquals(gold, GameData.getGold());
+
+		tap("receive");
+		assertEquals(gold + 500, GameData.getGold());
+		assertEquals(gold + 500, savedGold());
+		GdxTest.step(30);
+		assertNull(ReceiveGroup.receiveGroup().getStage());
+	}
+
+	@Test
+	public void paidPackWithoutPlatformIsClosedAndGrantsNothing() {
+		int gold = GameData.getGold();
+		int paid = PayItem.getPayMoney();
+		final boolean[] ended = new boolean[1];
+		ReceiveGroup.showGif(new Runnable() {
+			@Override
+			public void run() {
+				ended[0] = true;
+			}
+		}, PopUp.ChoiceGift());
+		GdxTest.step(10);
+
+		tap("buy");
+		GdxTest.step(2);
+		assertTrue(ended[0]);
+		assertEquals(gold, GameData.getGold());
+		assertEquals(paid, PayItem.getPayMoney());
+	}
+
+	@Test
+	public void paidPackAnsweredPaidGrantsItsGoodsAndGrowsPaidMoney() {
+		// 测试自己的平台：每次购买都回答成功
+		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
+				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
+				new InvocationHandler() {
+					public Object invoke(Object p, Method m, Object[] a) {
+						if (m.getName().equals("sendMessage")) {
+							GMessage.sendSuccess();
+						}
+						Class<?> r = m.getReturnType();
+						return r == int.class ? Integer.valueOf(0) : r == boolean.class ? Boolean.FALSE : null;
+					}
+				}));
+		int gold = GameData.getGold();
+		int paid = PayItem.getPayMoney();
+		ReceiveGroup.showGif(PopUp.XianShiDaBaoXiang());
+		GdxTest.step(10);
+		assertEquals(gold, GameData.getGold());
+
+		tap("buy");
+		GdxTest.step(2);
+		assertEquals(gold + 50000, GameData.getGold());
+		assertEquals(gold + 50000, savedGold());
+		assertEquals(paid + PayItem.getPrice(PopUp.FEE_LIMITED), PayItem.getPayMoney());
+		GdxTest.step(30);
+		assertNull(ReceiveGroup.receiveGroup().getStage());
+	}
+}

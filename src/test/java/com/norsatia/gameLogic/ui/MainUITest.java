@@ -1,0 +1,306 @@
+package com.norsatia.gameLogic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
+import com.norsatia.GMain;
+import com.norsatia.GdxTest;
+import com.norsatia.core.message.GMessage;
+import com.norsatia.core.message.GMessageInterface;
+import com.norsatia.core.util.GameLayer;
+import com.norsatia.core.util.GameStage;
+import com.norsatia.gameLogic.button.TextureActor;
+import com.norsatia.gameLogic.data.AlienData;
+import com.norsatia.gameLogic.data.ExpBook;
+import com.norsatia.gameLogic.data.GameData;
+import com.norsatia.gameLogic.data.LockData;
+import com.norsatia.gameLogic.data.SkillData;
+import com.norsatia.gameLogic.group.ActivityFrame;
+import com.norsatia.gameLogic.scene.GameScreen;
+import com.norsatia.gameLogic.scene.MainScreen;
+import com.norsatia.gameLogic.scene.StartScreen;
+import com.selrelio.AssetManger.GAssetsManager;
+import com.selrelio.tools.Tools;
+
+/**
+ * The menus as the player reaches them from the main screen: taps on the real stage.
+ */
+public class MainUITest {
+	private final Input input = Gdx.input;
+	private final GMessageInterface platform = GMessage.getGMessageInterface();
+
+	@BeforeClass
+	public static void startGame() {
+		GMain.isTeachJump = true;
+		GdxTest.startGame();
+		if (GameData.getExpBooks().size == 0) {
+			StartScreen.initAessets();
+			GAssetsManager.getAssetManager().finishLoading();
+		}
+	}
+
+	@After
+	public void restore() {
+		Gdx.input = input;
+		GMessage.setGMessageInterface(platform);
+	}
+
+	private static void openMain(int main) {
+		MainScreen.setMain(main);
+		GMain.getGMain().setScreen(new MainScreen());
+		GdxTest.step(2);
+	}
+
+	/** A finger down and up on the middle of the actor, through the stage's hit test. */
+	private static void tap(Actor actor) {
+		assertNotNull(actor);
+		Vector2 v = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		Stage stage = GameStage.getStage();
+		stage.stageToScreenCoordinates(v);
+		stage.touchDown((int) v.x, (int) v.y, 0, 0);
+		stage.touchUp((int) v.x, (int) v.y, 0, 0);
+		GdxTest.step(1);
+		// ClickListener takes taps closer than 0.4 s for one multi-tap.
+		try {
+			Thread.sleep(420);
+		} catch (InterruptedException e) {
+		}
+	}
+
+	private static Actor find(Group group, String name) {
+		return group.findActor(name);
+	}
+
+	private static Actor find(String name) {
+		return GameStage.getRoot().findActor(name);
+	}
+
+	/** The visible picture of image id somewhere under group. */
+	private static Actor image(Group group, int id) {
+		TextureRegion region = Tools.getImage(id);
+		for (Actor actor : group.getChildren()) {
+			if (!actor.isVisible()) continue;
+			if (actor instanceof TextureActor && ((TextureActor) actor).getRegion() == region) return actor;
+			if (actor instanceof Group) {
+				Actor found = image((Group) actor, id);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	private static Actor top(GameLayer layer) {
+		Array<Actor> children = GameStage.getLayer(layer).getChildren();
+		return children.size == 0 ? null : children.peek();
+	}
+
+	private static void back(Group panel) {
+		assertNotNull(panel.getParent());
+		assertFalse(MainUI.getMainUI().isVisible());
+		tap(find(panel, "close"));
+		assertNull(panel.getParent());
+		assertTrue(MainUI.getMainUI().isVisible());
+	}
+
+	@Test
+	public void heroRunesAndLotteryOpenFromMainAndCloseBack() {
+		openMain(0);
+		MainUI mainUI = MainUI.getMainUI();
+		assertSame(mainUI, top(GameLayer.bottom));
+		assertSame(mainUI, ActivityFrame.getActivityFrame().getParent());
+
+		tap(find("role"));
+		back(RoleUI.getRoleUI());
+		tap(find("lock"));
+		back(LockUI.getLockUI());
+
+		tap(find("luckdraw"));
+		Luckdraw luckdraw = (Luckdraw) top(GameLayer.max);
+		tap(luckdraw.close);
+		assertNull(luckdraw.getParent());
+
+		tap(find("battle"));
+		assertFalse(mainUI.isVisible());
+		assertTrue(SelectUI.getSelectUI().isVisible());
+		tap(find("back"));
+		assertNull(SelectUI.getSelectUI().getParent());
+		assertTrue(mainUI.isVisible());
+	}
+
+	/** Opens an entry of the activity menu next to the left gift buttons. */
+	private static Group activity(int imageId) {
+		tap(image(MainUI.getMainUI(), 145));
+		GdxTest.step(40);
+		tap(image(GameStage.getLayer(GameLayer.ui), imageId));
+		GdxTest.step(40);
+		return (Group) top(GameLayer.ui);
+	}
+
+	@Test
+	public void activityAndGiftPanelsOpenFromMainAndCloseBack() {
+		openMain(0);
+		int[] entries = { 125, 77, 95 };
+		Class<?>[] panels = { NewYear.class, Recharge.class, Bulletin.class };
+		for (int i = 0; i < entries.length; i++) {
+			Group panel = activity(entries[i]);
+			assertEquals(panels[i], panel.getClass());
+			tap(find(panel, "close"));
+			assertNull(panel.getParent());
+		}
+		// The menu has folded back beside the gift buttons.
+		assertEquals(0, GameStage.getLayer(GameLayer.ui).getChildren().size);
+
+		// GifTop's packs and GifLeft's super pack: the gift panel, closed.
+		for (int id : new int[] { 150, 146, 147 }) {
+			tap(image(MainUI.getMainUI(), id));
+			Group gifts = (Group) top(GameLayer.max);
+			tap(find(gifts, "close"));
+			GdxTest.step(10);
+			assertNull(gifts.getParent());
+		}
+		assertTrue(MainUI.getMainUI().isVisible());
+	}
+
+	@Test
+	public void heroLevelledWithAnExpBook() {
+		openMain(0);
+		AlienData alien = GameData.getCurrentAlien();
+		ExpBook book = GameData.getExpBooks().get(2);
+		book.setNumber(2);
+		int level = alien.getLevel();
+
+		tap(find("role"));
+		tap(find(RoleUI.getRoleUI(), "升级"));
+		ExpUp expUp = ExpUp.getExpUp();
+		assertNotNull(expUp.getParent());
+		tap(find(expUp, "button2"));
+		assertEquals(1, book.getNumber());
+		assertTrue(alien.getLevel() > level || alien.isMaxLevel());
+		// The level-up panel over it goes first.
+		tap(find(GameStage.getLayer(GameLayer.top), "sure"));
+
+		tap(find(expUp, "close"));
+		assertNull(expUp.getParent());
+		back(RoleUI.getRoleUI());
+	}
+
+	@Test
+	public void skillUpgradedWithGold() {
+		openMain(0);
+		AlienData alien = GameData.getCurrentAlien();
+		alien.addExp(50000);
+		alien.updateData();
+		SkillData skill = alien.getSkill(1);
+		int level = skill.getLevel();
+		int cost = skill.getNextLevelGold();
+		GameData.getWealth().addGold(cost + 1000 - GameData.getGold());
+
+		tap(find("role"));
+		tap(find(RoleUI.getRoleUI(), "技能升级"));
+		SkillUpUI skillUpUI = SkillUpUI.getSkillUpUI();
+		tap(find(skillUpUI, "skill1"));
+		tap(find(skillUpUI, "升级"));
+		assertEquals(level + 1, skill.getLevel());
+		assertEquals(1000, GameData.getGold());
+
+		tap(find(skillUpUI, "close"));
+		assertNull(skillUpUI.getParent());
+		assertNotNull(RoleUI.getRoleUI().getParent());
+	}
+
+	@Test
+	public void runesChargedWithShards() {
+		openMain(0);
+		LockData lock = GameData.getLockData();
+		int grid = lock.getGrid();
+		int index = lock.getIndex();
+		GameData.getWealth().addConsumeX(lock.getNeedX());
+
+		tap(find("lock"));
+		tap(find(LockUI.getLockUI(), "chargedButton"));
+		assertTrue(lock.getGrid() != grid || lock.getIndex() != index || lock.isLastGrid() && lock.isLastIndex());
+	}
+
+	@Test
+	public void chosenRankLeadsToTheBattle() {
+		openMain(1);
+		assertTrue(SelectUI.getSelectUI().isVisible());
+		tap(find("rank0"));
+		RoleUI roleUI = RoleUI.getRoleUI();
+		assertNotNull(roleUI.getParent());
+		tap(image(roleUI, 137));
+		assertEquals("act_1_1.xml", GameScreen.act);
+		// The battle's assets load in the background, in real time.
+		long end = System.currentTimeMillis() + 60000;
+		while (!(GMain.getGMain().getScreen() instanceof GameScreen) && System.currentTimeMillis() < end) {
+			GdxTest.step(1);
+		}
+		assertTrue("" + GMain.getGMain().getScreen(), GMain.getGMain().getScreen() instanceof GameScreen);
+	}
+
+	@Test
+	public void lostBattleButtonsLandOnTheirScreens() {
+		String[] buttons = { "skillUp", "reloUp", "sure" };
+		Group[] screens = { SkillUpUI.getSkillUpUI(), ExpUp.getExpUp(), SelectUI.getSelectUI() };
+		for (int i = 0; i < buttons.length; i++) {
+			openMain(0);
+			GameFailure failure = new GameFailure();
+			failure.initUI();
+			GameStage.addToLayer(GameLayer.top, failure);
+			tap(find(failure, buttons[i]));
+			GdxTest.step(2);
+			assertTrue(GMain.getGMain().getScreen() instanceof MainScreen);
+			assertNotNull(buttons[i], screens[i].getStage());
+		}
+	}
+
+	@Test
+	public void wrongAndEmptyRedeemCodesRefused() {
+		final Array<String> toasts = new Array<String>();
+		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
+				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
+				new InvocationHandler() {
+					public Object invoke(Object p, Method m, Object[] a) throws Throwable {
+						if (m.getName().equals("showToast")) toasts.add((String) a[0]);
+						return m.invoke(platform, a);
+					}
+				}));
+		final String[] code = new String[1];
+		Gdx.input = new MockInput() {
+			@Override
+			public void getTextInput(TextInputListener listener, String title, String text, String hint) {
+				listener.input(code[0]);
+			}
+		};
+		openMain(0);
+		Group bulletin = activity(95);
+		int gold = GameData.getGold();
+		code[0] = "12345678";
+		tap(find(bulletin, "code"));
+		code[0] = "";
+		tap(find(bulletin, "code"));
+		assertEquals(Array.with("激活码不正确！", "请输入激活码！"), toasts);
+		assertEquals(gold, GameData.getGold());
+	}
+}

@@ -1,0 +1,30 @@
+package com.selrelio.Particle;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.norsatia.GdxTest;
+import com.norsatia.gameLogic.scene.GameAssist;
+
+public class GParticleSystemTest {
+
+	/** 不循环的特效播完后离开组；循环的一直留在组里。 */
+	@Test
+	public void effectsLeaveWhenDoneUnlessLooping() {
+		GdxTest.start();
+		Group group = new Group();
+		GameParticle once = GameAssist.addParticle(0, group, 10, 20);
+		GameParticle loop = GameAssist.addParticle(0, group, 10, 20, true);
+		assertSame(group, once.getParent());
+		for (int i = 0; i < 600; i++) {
+			group.act(1 / 60f);
+		}
+		assertNull(once.getParent());
+		assertSame(group, loop.getParent());
+		loop.free();
+		assertNull(loop.getParent());
+	}
+}
