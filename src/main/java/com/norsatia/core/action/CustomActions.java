@@ -500,7 +500,7 @@ public class CustomActions {
 
 		@Override
 		protected void update(float percent) {
-			radius=offset+(1-percent)*startRadius;
+			radius=offset+(1-percent)*(startRadius-offset);
 			degree=startDegree+endDegree*percent;
 			//角度
 			float x=endX+radius*MathUtils.cosDeg(degree);

@@ -40,7 +40,7 @@ public class AutoLoopImage extends ManageGroup {
 
     @Override
     public void act(float delta) {
-        bg.setX((bg.getX() + speed * delta) % bg.getWidth());
+        bg.setX((bg.getX() - speed * delta) % bg.getWidth());
         super.act(delta);
     }
 

@@ -31,7 +31,7 @@ import com.norsatia.gameLogic.ui.components.SlideGrop;
  */
 public class MainUI extends Group {
 	/** 召唤异星人的计费点: pay point 15 + hero id. */
-	public static final int ZHAOHUAN = 15;
+	private static final int ZHAOHUAN = 15;
 	private static MainUI mainUI;
 	private SlideGrop<AlienItem> slideGrop;
 	private Array<AlienItem> alienItems = new Array<AlienItem>(GameData.MAX_ALIEN);
@@ -53,10 +53,6 @@ public class MainUI extends Group {
 	 */
 	public static void ZhaoHuan(final int roleId, final Runnable unlockRun) {
 		GMessage.send(ZHAOHUAN + roleId, new NoticeInterface.NoticeAdapter() {
-			@Override
-			public void sendCancel() {
-			}
-
 			@Override
 			public void sendSuccess() {
 				GameData.unlockAlien(roleId);

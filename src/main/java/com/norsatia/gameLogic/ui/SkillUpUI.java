@@ -126,7 +126,7 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
 		goldIcon.setPosition(240, 280);
 		panel.addActor(goldIcon);
 		goldNum = GNumSprite.getNumSprite(Tools.getImage(130), 0, -2, (byte) 0);
-		goldNum.setName("gold");
+		goldNum.setName("cost");
 		goldNum.setPosition(280, 286);
 		panel.addActor(goldNum);
 		hintText = text(230, 320, 250);
@@ -134,7 +134,7 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
 		panel.addActor(hintText);
 
 		TouchButton upButton = new TouchButton(Tools.getImage(143), Tools.getImage(143));
-		upButton.setName("升级");
+		upButton.setName("up");
 		upButton.setPosition(470, 300);
 		panel.addActor(upButton);
 		upButton.addListener(new ClickListener() {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.DataInputStream;
 import java.io.IOException;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -66,6 +67,11 @@ public class BattleTest {
 			GdxTest.step(1);
 		}
 		MathUtils.random.setSeed(7);
+	}
+
+	@AfterClass
+	public static void endGame() {
+		GMain.isTeachJump = false;
 	}
 
 	static <T extends Actor> T find(GameLayer layer, Class<T> type) {
@@ -230,6 +236,11 @@ public class BattleTest {
 		assertTrue("hit", first.getHp() < hp);
 		assertNotNull("hit number", find(GameLogic.numberUi, GNumSprite.class));
 		// a crit doubles the hit and shows the crit number (icon 204)
+		Enemy some = target();
+		for (int i = 0; i < 600 && some == null; i++) {
+			play(GameSuccess.class, 1);
+			some = target();
+		}
 		for (long seed = 0;; seed++) {
 			MathUtils.random.setSeed(seed);
 			MathUtils.random(0.97f, 1.03f);
@@ -238,7 +249,7 @@ public class BattleTest {
 				break;
 			}
 		}
-		first.alienHitEnemy(0, 1, 1);
+		some.alienHitEnemy(0, 1, 1);
 		assertTrue("crit", shows(204));
 		for (int i = 0; i < 3000 && first.isAlive(); i++) {
 			play(GameSuccess.class, 1);
@@ -359,9 +370,11 @@ public class BattleTest {
 		GdxTest.step(60);
 
 		// the swipe skill: every enemy out stops, the strokes cut them, the end hurts them
-		for (int i = 0; i < 600 && target() == null; i++) {
-			GdxTest.step(1);
+		for (int i = 0; i < 3000 && target() == null; i++) {
+			play(GameSuccess.class, 1);
 		}
+		keys().keyUp(Keys.RIGHT);
+		keys().keyUp(Keys.LEFT);
 		Enemy enemy = target();
 		float hp = enemy.getHp();
 		tap(ui.findActor("skill4"));

@@ -7,11 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -26,6 +33,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.norsatia.GMain;
 import com.norsatia.GdxTest;
+import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.GMessageInterface;
 import com.norsatia.core.util.GameLayer;
@@ -35,11 +43,13 @@ import com.norsatia.gameLogic.data.AlienData;
 import com.norsatia.gameLogic.data.ExpBook;
 import com.norsatia.gameLogic.data.GameData;
 import com.norsatia.gameLogic.data.LockData;
+import com.norsatia.gameLogic.data.Record;
 import com.norsatia.gameLogic.data.SkillData;
 import com.norsatia.gameLogic.group.ActivityFrame;
 import com.norsatia.gameLogic.scene.GameScreen;
 import com.norsatia.gameLogic.scene.MainScreen;
 import com.norsatia.gameLogic.scene.StartScreen;
+import com.norsatia.gameLogic.ui.components.WealthGroup;
 import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.tools.Tools;
 
@@ -60,10 +70,52 @@ public class MainUITest {
 		}
 	}
 
+	@AfterClass
+	public static void teachBack() {
+		GMain.isTeachJump = false;
+	}
+
+	private byte[] saved;
+	private int alienId;
+
+	/** The player's data as the records hold it, so other tests find it as it was. */
+	@Before
+	public void save() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream output = new DataOutputStream(bytes);
+		for (Record record : records()) {
+			record.write(output);
+		}
+		saved = bytes.toByteArray();
+		alienId = GameData.getCurrentAlienId();
+	}
+
 	@After
-	public void restore() {
+	public void restore() throws IOException {
 		Gdx.input = input;
 		GMessage.setGMessageInterface(platform);
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(saved));
+		for (Record record : records()) {
+			record.read(in);
+		}
+		GameData.setCurrentAlien(alienId);
+		GameData.updateAllAlien();
+	}
+
+	private static Array<Record> records() {
+		Array<Record> records = new Array<Record>();
+		records.add(GameData.getLockData());
+		records.add(GameData.getWealth());
+		records.add(GameData.getSelectInfo());
+		records.addAll(GameData.getExpBooks());
+		for (int i = 0; i < GameData.MAX_ALIEN; i++) {
+			AlienData alien = GameData.getAlienData(i);
+			records.add(alien);
+			for (SkillData skill : alien.getSkills().values()) {
+				records.add(skill);
+			}
+		}
+		return records;
 	}
 
 	private static void openMain(int main) {
@@ -220,9 +272,12 @@ public class MainUITest {
 		tap(find(RoleUI.getRoleUI(), "技能升级"));
 		SkillUpUI skillUpUI = SkillUpUI.getSkillUpUI();
 		tap(find(skillUpUI, "skill1"));
-		tap(find(skillUpUI, "升级"));
+		tap(find(skillUpUI, "up"));
 		assertEquals(level + 1, skill.getLevel());
 		assertEquals(1000, GameData.getGold());
+		// The wealth bar counts down to it.
+		GdxTest.step(40);
+		assertEquals("1000", ((GNumSprite) find(WealthGroup.getWealthGroup(), "gold")).getNum());
 
 		tap(find(skillUpUI, "close"));
 		assertNull(skillUpUI.getParent());

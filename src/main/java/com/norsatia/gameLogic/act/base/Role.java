@@ -374,6 +374,7 @@ public abstract class Role extends Actor implements Pool.Poolable {
     public abstract boolean fastCheck(Enemy enemy);
 
     public void free() {
+        remove();
         GPool.free(this);
     }
 

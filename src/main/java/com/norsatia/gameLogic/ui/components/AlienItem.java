@@ -52,7 +52,7 @@ public class AlienItem extends Group {
 
 		lockActor = new TextureActor(Tools.getImage(261));
 		lockActor.setPosition(cx, getHeight() / 2, Align.center);
-		lockActor.setName("lock");
+		lockActor.setName("locked");
 		addActor(lockActor);
 
 		refresh();
