@@ -10,11 +10,7 @@ public class ErrorTipHandler implements Thread.UncaughtExceptionHandler {
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable throwable) {
-		if (Gdx.app != null) {
-			Gdx.app.error("GDX", "uncaught exception in " + thread.getName(), throwable);
-		} else {
-			throwable.printStackTrace();
-		}
+		Gdx.app.error("GDX", "uncaught exception in " + thread.getName(), throwable);
 		GMessage.error();
 	}
 }

@@ -25,7 +25,7 @@ import com.sg.wzwljs.R;
  * 游戏发来的每个 AndroidMessage.M_* 都在主线程的 Handler 中处理。
  */
 public class KaiLauncher extends AndroidApplication {
-	/** SIM卡运营商的 MCC+MNC：CM 0、CT 1、CU 2（同 SGPayAdapter.getSimId） */
+	/** SIM卡运营商的 MCC+MNC：CM 0、CT 1、CU 2（分组同 SGPay.getSimId） */
 	private static final String[][] OPERATORS = { { "46000", "46002", "46007" },
 			{ "46003", "46005", "46008", "46010", "46011" }, { "46001", "46006", "46009" } };
 	private static KaiLauncher me;

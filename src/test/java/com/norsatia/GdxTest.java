@@ -16,6 +16,12 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.norsatia.core.util.GDirectedGame;
+import com.norsatia.core.util.GScreen;
+import com.norsatia.core.util.GameStage;
+import com.norsatia.gameLogic.scene.StartScreen;
+import com.selrelio.AssetManger.GAssetsManager;
+import com.selrelio.tools.Tools;
 
 /**
  * Headless libGDX for tests: a HeadlessApplication whose own loop never renders, a GL20 stand-in
@@ -110,6 +116,42 @@ public class GdxTest {
 		game.create();
 		game.resize(848, 480);
 		return game;
+	}
+
+	/** GMain from its start through the logo to the start screen, with its asset queue done. */
+	public static void startToStartScreen() {
+		startGame();
+		for (int i = 0; i < 3000 && !(GMain.getGMain().getScreen() instanceof StartScreen); i++) {
+			step(1);
+		}
+		step(3);
+		while (!GAssetsManager.isFinished()) {
+			step(1);
+		}
+	}
+
+	/** A bare game on an empty screen over GameStage, with Tools ready: for widgets on the stage. */
+	public static void startStage() {
+		start();
+		GDirectedGame game = new GDirectedGame() {
+			@Override
+			public void create() {
+				GameStage.init(848, 480);
+			}
+		};
+		listener = game;
+		game.create();
+		game.setScreen(new GScreen() {
+			@Override
+			public void init() {
+			}
+
+			@Override
+			public void dispose() {
+			}
+		});
+		step(1);
+		Tools.initTools(false);
 	}
 
 	/** Runs posted runnables and the listener's render, frames times. */

@@ -2,7 +2,6 @@ package com.norsatia.tools;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
-import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.message.GMessage;
@@ -16,8 +15,6 @@ public final class Util {
 
 	/** 当前打开的页面数 */
 	private static int pageCount;
-	/** 返回键的处理栈，后压入的先执行 */
-	private static final Array<Runnable> exitArray = new Array<Runnable>();
 	private static long exitPauseEnd;
 
 	/** 退出游戏：交给平台确认，并暂停退出以免重复询问 */
@@ -47,22 +44,12 @@ public final class Util {
 		pageCount = 0;
 	}
 
-	/** 页面压入自己的返回键处理（如关闭自己） */
-	public static void addExit(Runnable runnable) {
-		exitArray.add(runnable);
-	}
-
+	/** 页面没有自己的返回键处理，无可清（LoadingGroup 换屏时调用） */
 	public static void clearExitArray() {
-		exitArray.clear();
 	}
 
-	/**
-	 * 返回键当前的处理：栈顶的页面处理（取出）；栈空且没有打开的页面时为退出游戏；否则 null。
-	 */
+	/** 返回键当前的处理：没有打开的页面时为退出游戏，否则 null */
 	public static Runnable getExit() {
-		if (exitArray.size > 0) {
-			return exitArray.pop();
-		}
 		return pageCount == 0 ? EXIT : null;
 	}
 

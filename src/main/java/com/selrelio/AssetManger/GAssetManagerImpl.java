@@ -40,9 +40,7 @@ public class GAssetManagerImpl extends AssetManager {
 
 		@Override
 		public Object load(AssetManager manager, String fileName, FileHandle file, DataParameter parameter) {
-			Object data = parameter.load.load(fileName, file);
-			// 队列只在得到非空结果时才算加载完成
-			return data != null ? data : parameter.load;
+			return parameter.load.load(fileName, file);
 		}
 
 		@Override

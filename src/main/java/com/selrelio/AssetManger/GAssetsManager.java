@@ -65,10 +65,6 @@ public final class GAssetsManager {
 		return getAssetManager().getOrLoad(soundName(id), Sound.class, null);
 	}
 
-	public static void unloadSound(int id) {
-		getAssetManager().unloadLoaded(soundName(id));
-	}
-
 	private static String spineName(String name) {
 		return "spine/" + name + ".json";
 	}

@@ -1,7 +1,6 @@
 package com.selrelio.AssetManger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,16 +53,23 @@ public class GAssetsManagerTest {
 	public void battleAssetsLoadAndUnload() {
 		GdxTest.start();
 		GameScreen screen = new GameScreen();
-		screen.loadAssets();
 		GAssetManagerImpl manager = GAssetsManager.getAssetManager();
-		assertFalse(manager.isLoaded("data/" + GameScreen.act));
+		// 之前的测试可能还持有这些资源：只看本屏幕加上又去掉的那一份引用
+		String act = "data/" + GameScreen.act;
+		int actRefs = references(manager, act), spineRefs = references(manager, "spine/6.json");
+		screen.loadAssets();
 		manager.finishLoading();
+		assertEquals(actRefs + 1, references(manager, act));
 		assertTrue(GAssetsManager.getActMap(GameScreen.act).width > 0);
 		assertNotNull(GAssetsManager.getSkeletonData("6").findAnimation("Stand"));
 
 		screen.unloadAssets();
-		assertFalse(manager.isLoaded("data/" + GameScreen.act));
-		assertFalse(manager.isLoaded("spine/6.json"));
-		assertFalse(manager.isLoaded("spine/6.atlas"));
+		assertEquals(actRefs, references(manager, act));
+		assertEquals(spineRefs, references(manager, "spine/6.json"));
+		assertEquals(spineRefs > 0, manager.isLoaded("spine/6.atlas"));
+	}
+
+	private static int references(GAssetManagerImpl manager, String name) {
+		return manager.isLoaded(name) ? manager.getReferenceCount(name) : 0;
 	}
 }

@@ -7,16 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * 图片数字：一张横条图依次画着 0-9 和 signs 里的符号，切成等宽的字形拼出数字。
- * spacing 为字间距（负数重叠）；anchor 为对齐：HCENTER/RIGHT 与 VCENTER/BOTTOM 的组合，
+ * spacing 为字间距（负数重叠）；anchor 中 HCENTER / VCENTER 位让数字在位置处水平 / 竖直居中，
  * 缺省左上（y 向下）。演员大小为整串数字的大小。
  */
 public class GNumSprite extends Actor {
 	public static final byte HCENTER = 1;
 	public static final byte VCENTER = 2;
-	public static final byte LEFT = 4;
-	public static final byte RIGHT = 8;
-	public static final byte TOP = 16;
-	public static final byte BOTTOM = 32;
 
 	private final TextureRegion[] glyphs;
 	private final String signs;
@@ -95,18 +91,13 @@ public class GNumSprite extends Actor {
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		float gw = glyphs[0].getRegionWidth() * getScaleX();
 		float gh = glyphs[0].getRegionHeight() * getScaleY();
-		float w = textWidth() * getScaleX();
 		float x = getX();
 		float y = getY();
 		if ((anchor & HCENTER) != 0) {
-			x -= w / 2;
-		} else if ((anchor & RIGHT) != 0) {
-			x -= w;
+			x -= textWidth() * getScaleX() / 2;
 		}
 		if ((anchor & VCENTER) != 0) {
 			y -= gh / 2;
-		} else if ((anchor & BOTTOM) != 0) {
-			y -= gh;
 		}
 		for (int i = 0; i < num.length(); i++) {
 			int index = glyphIndex(num.charAt(i));

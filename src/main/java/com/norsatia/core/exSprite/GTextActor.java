@@ -47,10 +47,6 @@ public class GTextActor extends Actor {
 		this.text = text == null ? "" : text;
 	}
 
-	public String getText() {
-		return text;
-	}
-
 	public void setAlignment(int alignment) {
 		this.alignment = alignment;
 	}
@@ -72,11 +68,10 @@ public class GTextActor extends Actor {
 		drawColor.a *= parentAlpha;
 		layout.setText(font, text, drawColor, getWidth(), alignment & (Align.left | Align.right | Align.center), false);
 		float y = getY();
-		if ((alignment & Align.top) != 0) {
-			// y 向下：top 即靠上
-		} else if ((alignment & Align.bottom) != 0) {
+		// y 向下：top 不用移
+		if ((alignment & Align.bottom) != 0) {
 			y += getHeight() - layout.height;
-		} else {
+		} else if ((alignment & Align.top) == 0) {
 			y += (getHeight() - layout.height) / 2;
 		}
 		font.draw(batch, layout, getX(), y);

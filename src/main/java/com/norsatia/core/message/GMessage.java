@@ -1,15 +1,13 @@
 package com.norsatia.core.message;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import com.badlogic.gdx.Gdx;
 import com.norsatia.GMain;
 import com.norsatia.tools.PayItem;
+import com.selrelio.IPay;
 
 /**
  * 游戏通往平台的唯一入口。平台（KaiLauncher）用 setGMessageInterface 设置自己；
- * 没有平台时（桌面、测试）按无计费的平台回答：渠道配置取缺省值，每次购买都被取消。
+ * 没有平台时（桌面、测试）由 NoPlatform 回答：渠道配置取缺省值，每次购买都被取消。
  * send(id, notice) 记下进行中的购买，平台以 sendSuccess() / sendCancel() 回答，
  * 结果在游戏线程上交给 notice；成功时先经 PayItem.paySuccess 记下付费。
  */
@@ -70,28 +68,8 @@ public class GMessage {
 		platform.showToast(str, show);
 	}
 
-	public static void showDialog(GDialog dialog) {
-		platform.showDialog(dialog);
-	}
-
 	public static void exit() {
 		platform.exit();
-	}
-
-	public static boolean exitGameShow() {
-		return platform.exitGameShow();
-	}
-
-	public static void moreGame() {
-		platform.moreGame();
-	}
-
-	public static boolean moreGameShow() {
-		return platform.moreGameShow();
-	}
-
-	public static void gamePause() {
-		platform.gamePause();
 	}
 
 	public static int error() {
@@ -100,14 +78,6 @@ public class GMessage {
 
 	public static String channelName() {
 		return platform.channleName();
-	}
-
-	public static int canalId() {
-		return platform.canalId();
-	}
-
-	public static boolean isDianxin() {
-		return platform.isDianxin();
 	}
 
 	public static int getMultiPag() {
@@ -138,18 +108,6 @@ public class GMessage {
 		return platform.getGiftID();
 	}
 
-	public static int getSmall() {
-		return platform.getSmall();
-	}
-
-	public static int getSuperBuy() {
-		return platform.getSuperBuy();
-	}
-
-	public static int getLoadGift() {
-		return platform.getLoadGift();
-	}
-
 	public static int getBuy() {
 		return platform.getBuy();
 	}
@@ -160,8 +118,11 @@ public class GMessage {
 		}
 	}
 
-	/** 没有计费的平台：配置取 FeePay 在缺少配置时的值，购买一律取消。 */
-	static class NoPlatform implements GMessageInterface {
+	/**
+	 * 没有计费的平台：渠道配置取 IPay.PayDefault 的缺省值，FeePay 缺少配置时另给值的
+	 * 礼包、转盘、渠道名照 FeePay；购买一律取消。
+	 */
+	static class NoPlatform extends IPay.PayDefault implements GMessageInterface {
 		@Override
 		public void vibrator(long[] pattern, int repeat) {
 		}
@@ -206,12 +167,8 @@ public class GMessage {
 		}
 
 		@Override
-		public void moreGame() {
-		}
-
-		@Override
 		public int canalId() {
-			return -1;
+			return getValue();
 		}
 
 		@Override
@@ -244,18 +201,8 @@ public class GMessage {
 		}
 
 		@Override
-		public int getBlur() {
-			return 0;
-		}
-
-		@Override
 		public int getGiftID() {
 			return 1;
-		}
-
-		@Override
-		public int getSmall() {
-			return 0;
 		}
 
 		@Override
@@ -264,66 +211,7 @@ public class GMessage {
 		}
 
 		@Override
-		public int getDialTime() {
-			return 0;
-		}
-
-		@Override
-		public int getMultiPag() {
-			return 0;
-		}
-
-		@Override
 		public void call(String num) {
-		}
-
-		@Override
-		public boolean moreGameShow() {
-			return false;
-		}
-
-		@Override
-		public boolean exitGameShow() {
-			return false;
-		}
-
-		@Override
-		public Map<String, String> getSharedPreferences() {
-			return new HashMap<String, String>();
-		}
-
-		@Override
-		public void delete(String key) {
-		}
-
-		@Override
-		public boolean isDianxin() {
-			return false;
-		}
-
-		@Override
-		public int getSuperBuy() {
-			return 0;
-		}
-
-		@Override
-		public int getLoadGift() {
-			return 0;
-		}
-
-		@Override
-		public int getIntoSelectGift() {
-			return 0;
-		}
-
-		@Override
-		public int getBuy() {
-			return 0;
-		}
-
-		@Override
-		public int getLoadTime() {
-			return 0;
 		}
 
 		@Override

@@ -14,14 +14,13 @@ import com.selrelio.AssetManger.GAssetsManager;
 /**
  * Spine 骨骼动画演员。骨骼数据按名字取自 GAssetsManager（没排队加载的当场读
  * spine/&lt;name&gt;.json/.atlas）。舞台 y 向下，骨骼以 scaleY -1 绘制，脚下（根骨骼）在演员位置；
- * 演员的缩放即骨骼的缩放，setFlipX 左右翻转。
+ * 演员的缩放即骨骼的缩放。
  */
 public class SpineActor extends Actor {
 	private static final SkeletonRenderer renderer = new SkeletonRenderer();
 
 	private final Skeleton skeleton;
 	private final AnimationState animationState;
-	private boolean flipX;
 
 	public SpineActor(String name) {
 		SkeletonData data = GAssetsManager.getSkeletonData(name);
@@ -42,14 +41,10 @@ public class SpineActor extends Actor {
 		animationState.addListener(listener);
 	}
 
-	public void setFlipX(boolean flipX) {
-		this.flipX = flipX;
-	}
-
-	/** 骨骼放到演员位置（缩放、翻转），再更新世界变换。 */
+	/** 骨骼放到演员位置并缩放，再更新世界变换。 */
 	public void updateWorldTransform() {
 		skeleton.setPosition(getX(), getY());
-		skeleton.setScale(flipX ? -getScaleX() : getScaleX(), -getScaleY());
+		skeleton.setScale(getScaleX(), -getScaleY());
 		skeleton.updateWorldTransform();
 	}
 

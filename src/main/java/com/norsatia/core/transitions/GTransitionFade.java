@@ -17,10 +17,6 @@ public class GTransitionFade {
 		return fade;
 	}
 
-	public float getDuration() {
-		return duration;
-	}
-
 	/**
 	 * 前进 delta 秒。
 	 * 

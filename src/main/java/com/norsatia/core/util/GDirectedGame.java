@@ -25,15 +25,6 @@ public abstract class GDirectedGame extends Game {
 		GScreen.game = this;
 	}
 
-	@Override
-	public void setScreen(Screen screen) {
-		if (screen instanceof GScreen) {
-			setScreen((GScreen) screen, null);
-		} else {
-			super.setScreen(screen);
-		}
-	}
-
 	public void setScreen(GScreen screen) {
 		setScreen(screen, null);
 	}

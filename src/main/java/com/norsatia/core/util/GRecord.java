@@ -27,10 +27,6 @@ public class GRecord {
 		return Gdx.files.local("record/" + id + ".dat");
 	}
 
-	public static boolean exists(int id) {
-		return file(id).exists();
-	}
-
 	/** @return 是否写入成功 */
 	public static boolean writeRecord(int id, RecordWriter writer) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -55,10 +55,6 @@ public abstract class GScreen implements Screen {
 		game.setScreen(screen, null);
 	}
 
-	public static void setScreen(GScreen screen, GTransitionFade transition) {
-		game.setScreen(screen, transition);
-	}
-
 	/** 显示加载画面 loadingActor（可为 null）加载 screen 的资源，完成后换到 screen。 */
 	public static void loadScreen(GScreen screen, GTransitionFade transition, LoadScreen.LoadingActor loadingActor) {
 		game.loadToScreen(screen, transition, loadingActor);

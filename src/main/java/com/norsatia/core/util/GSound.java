@@ -47,12 +47,6 @@ public class GSound {
 		}
 	}
 
-	public static void stopMusic() {
-		if (music != null) {
-			music.stop();
-		}
-	}
-
 	/** 播放音效；没加载过的当场加载（sound/&lt;id&gt;.wav）。 */
 	public static void playSound(int id) {
 		if (soundVolume <= 0) {

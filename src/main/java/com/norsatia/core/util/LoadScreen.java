@@ -19,10 +19,6 @@ public class LoadScreen extends GScreen {
 			progress = 0;
 		}
 
-		public float getProgress() {
-			return progress;
-		}
-
 		public void setProgress(float progress) {
 			this.progress = progress;
 		}

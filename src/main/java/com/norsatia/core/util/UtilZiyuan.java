@@ -10,12 +10,11 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.StreamUtils;
 
 /**
- * 资源包：构建时把仓库里的普通文件打成 ziyuan.zip 放进 assets。每个版本第一次启动时
- * 解到本地 ziyuan/ 下，之后游戏经 file(path) 读解出来的文件。
+ * 资源包 assets/ziyuan.zip：每个版本第一次启动时解到本地 ziyuan/ 下。
  */
 public class UtilZiyuan {
-	public static final String ARCHIVE = "ziyuan.zip";
-	public static final String DIR = "ziyuan/";
+	private static final String ARCHIVE = "ziyuan.zip";
+	private static final String DIR = "ziyuan/";
 	private static final String VERSION_FILE = DIR + ".version";
 
 	/** 本版本还没解过就把资源包解到本地；没有资源包时什么都不做。 */
@@ -44,11 +43,5 @@ public class UtilZiyuan {
 		} finally {
 			StreamUtils.closeQuietly(zip);
 		}
-	}
-
-	/** 解出来的文件；本地没有时用 assets 里的同名文件。 */
-	public static FileHandle file(String path) {
-		FileHandle local = Gdx.files.local(DIR + path);
-		return local.exists() ? local : Gdx.files.internal(path);
 	}
 }

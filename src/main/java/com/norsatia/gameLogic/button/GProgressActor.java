@@ -42,14 +42,6 @@ public class GProgressActor extends Actor {
 		}
 	}
 
-	public float getMax() {
-		return max;
-	}
-
-	public float getProgress() {
-		return progress;
-	}
-
 	public void setMax(float max) {
 		this.max = max;
 	}

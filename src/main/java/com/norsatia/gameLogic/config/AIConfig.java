@@ -32,7 +32,6 @@ public class AIConfig
 		public float inteval;
 	}
 
-	public int id;
 	public int model;
 	public int status;
 	public Array<Cyckes> sps = new Array<Cyckes>();

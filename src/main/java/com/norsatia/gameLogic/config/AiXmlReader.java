@@ -1,57 +1,47 @@
 package com.norsatia.gameLogic.config;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.ObjectMap;
-import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.XmlReader.Element;
 
 /**
- * Reads data/&lt;name&gt;: &lt;ai id model status&gt; elements holding &lt;cycle inteval atks="1,2"&gt;
- * and &lt;atk id number distance type modulus inteval&gt;.
+ * Reads &lt;ai id model status&gt; elements holding &lt;cycle inteval atks="1,2"&gt; and
+ * &lt;atk id number distance type modulus inteval&gt;.
  */
-public class AiXmlReader
+public class AiXmlReader extends ConfigReader<AIConfig>
 {
-	private ObjectMap<Integer, AIConfig> configs;
-
-	public void load(String name)
+	public AiXmlReader()
 	{
-		Element root = new XmlReader().parse(Gdx.files.internal("data/" + name));
-
-		for (Element ai : root.getChildrenByName("ai"))
-		{
-			AIConfig config = new AIConfig();
-			config.id = ai.getIntAttribute("id");
-			config.model = ai.getIntAttribute("model");
-			config.status = ai.getIntAttribute("status");
-
-			for (Element cycle : ai.getChildrenByName("cycle"))
-			{
-				AIConfig.Cyckes cyckes = new AIConfig.Cyckes();
-				cyckes.inteval = cycle.getFloatAttribute("inteval");
-
-				for (String atk : cycle.getAttribute("atks").split(","))
-				{
-					cyckes.atkIds.add(Integer.parseInt(atk.trim()));
-				}
-				config.sps.add(cyckes);
-			}
-
-			for (Element atk : ai.getChildrenByName("atk"))
-			{
-				AIConfig.AttackValue value = new AIConfig.AttackValue();
-				value.number = atk.getIntAttribute("number");
-				value.distance = atk.getIntAttribute("distance");
-				value.type = atk.getIntAttribute("type", 0);
-				value.modulus = atk.getFloatAttribute("modulus", 1);
-				value.inteval = atk.getFloatAttribute("inteval");
-				config.valueMap.put(atk.getIntAttribute("id"), value);
-			}
-			configs.put(config.id, config);
-		}
+		super("ai");
 	}
 
-	public void setConfigs(ObjectMap<Integer, AIConfig> configs)
+	@Override
+	AIConfig read(Element ai)
 	{
-		this.configs = configs;
+		AIConfig config = new AIConfig();
+		config.model = ai.getIntAttribute("model");
+		config.status = ai.getIntAttribute("status");
+
+		for (Element cycle : ai.getChildrenByName("cycle"))
+		{
+			AIConfig.Cyckes cyckes = new AIConfig.Cyckes();
+			cyckes.inteval = cycle.getFloatAttribute("inteval");
+
+			for (String atk : cycle.getAttribute("atks").split(","))
+			{
+				cyckes.atkIds.add(Integer.parseInt(atk.trim()));
+			}
+			config.sps.add(cyckes);
+		}
+
+		for (Element atk : ai.getChildrenByName("atk"))
+		{
+			AIConfig.AttackValue value = new AIConfig.AttackValue();
+			value.number = atk.getIntAttribute("number");
+			value.distance = atk.getIntAttribute("distance");
+			value.type = atk.getIntAttribute("type", 0);
+			value.modulus = atk.getFloatAttribute("modulus", 1);
+			value.inteval = atk.getFloatAttribute("inteval");
+			config.valueMap.put(atk.getIntAttribute("id"), value);
+		}
+		return config;
 	}
 }

@@ -13,7 +13,6 @@ public class StatusConfig
 	 */
 	public static class RoleConfig
 	{
-		public int id;
 		final IntMap<IntMap<InfoConfig>> infos = new IntMap<IntMap<InfoConfig>>();
 
 		/**
@@ -62,7 +61,6 @@ public class StatusConfig
 		public int run;
 	}
 
-	public int id;
 	final IntMap<RoleConfig> roles = new IntMap<RoleConfig>();
 
 	public RoleConfig getRoleConfig(int roleId)

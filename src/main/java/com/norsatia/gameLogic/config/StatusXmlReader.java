@@ -1,17 +1,17 @@
 package com.norsatia.gameLogic.config;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.ObjectMap;
-import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.XmlReader.Element;
 
 /**
- * Reads data/&lt;name&gt;: &lt;status id&gt; elements holding a &lt;role id&gt; per alien with its
+ * Reads &lt;status id&gt; elements holding a &lt;role id&gt; per alien with its
  * &lt;info skill hit atk1 atk2 atk3 run&gt; rows (no hit: the skill's default).
  */
-public class StatusXmlReader
+public class StatusXmlReader extends ConfigReader<StatusConfig>
 {
-	private ObjectMap<Integer, StatusConfig> configs;
+	public StatusXmlReader()
+	{
+		super("status");
+	}
 
 	/**
 	 * Reads the &lt;info&gt; rows of a &lt;role&gt; element; ShakeReader shares it.
@@ -19,7 +19,6 @@ public class StatusXmlReader
 	static StatusConfig.RoleConfig readRole(Element role)
 	{
 		StatusConfig.RoleConfig roleConfig = new StatusConfig.RoleConfig();
-		roleConfig.id = role.getIntAttribute("id");
 
 		for (Element element : role.getChildrenByName("info"))
 		{
@@ -33,26 +32,15 @@ public class StatusXmlReader
 		return roleConfig;
 	}
 
-	public void load(String name)
+	@Override
+	StatusConfig read(Element status)
 	{
-		Element root = new XmlReader().parse(Gdx.files.internal("data/" + name));
+		StatusConfig config = new StatusConfig();
 
-		for (Element status : root.getChildrenByName("status"))
+		for (Element role : status.getChildrenByName("role"))
 		{
-			StatusConfig config = new StatusConfig();
-			config.id = status.getIntAttribute("id");
-
-			for (Element role : status.getChildrenByName("role"))
-			{
-				StatusConfig.RoleConfig roleConfig = readRole(role);
-				config.roles.put(roleConfig.id, roleConfig);
-			}
-			configs.put(config.id, config);
+			config.roles.put(role.getIntAttribute("id"), readRole(role));
 		}
-	}
-
-	public void setConfigs(ObjectMap<Integer, StatusConfig> configs)
-	{
-		this.configs = configs;
+		return config;
 	}
 }

@@ -13,7 +13,6 @@ public class StoryConfig
 	 */
 	public static class Story
 	{
-		public String action;
 		final IntMap<StoryItem> items = new IntMap<StoryItem>();
 
 		public StoryItem getItem(int id)
@@ -28,14 +27,12 @@ public class StoryConfig
 	 */
 	public static class StoryItem
 	{
-		public int id;
 		public int image;
 		public String text;
 		public int nextId;
 		public String location;
 	}
 
-	public int id;
 	final ObjectMap<String, Story> stories = new ObjectMap<String, Story>();
 
 	public Story getStory(String action)

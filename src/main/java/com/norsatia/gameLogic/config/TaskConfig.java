@@ -15,7 +15,6 @@ public class TaskConfig
 	 */
 	public static class Task
 	{
-		public int rank;
 		final Array<DefaultData> data = new Array<DefaultData>();
 
 		public Array<DefaultData> getData()
@@ -24,7 +23,6 @@ public class TaskConfig
 		}
 	}
 
-	public int id;
 	final IntMap<Task> tasks = new IntMap<Task>();
 
 	public Task getTask(int rank)

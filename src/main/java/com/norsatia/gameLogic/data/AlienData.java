@@ -110,11 +110,6 @@ public class AlienData implements Record
 		return hurtReduce;
 	}
 
-	public int getId()
-	{
-		return id;
-	}
-
 	public int getLevel()
 	{
 		return level;

@@ -8,10 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
  */
 public class ManageGroup extends Group {
 
-	public ManageGroup() {
-		super();
-	}
-
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		if (getWidth() <= 0 || getHeight() <= 0) {

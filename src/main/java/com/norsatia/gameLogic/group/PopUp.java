@@ -155,7 +155,7 @@ public final class PopUp {
 		if (what >= 0 && what < v.length) {
 			v[what] = value;
 		}
-		return free(goods(v, 0));
+		return free(goods(v));
 	}
 
 	/** 战场宝箱里的付费礼包 */
@@ -168,7 +168,7 @@ public final class PopUp {
 	 */
 	public static Receive battlefieldBox(int step) {
 		step = step < 0 ? 0 : (step >= BOXES.length ? BOXES.length - 1 : step);
-		return free(goods(BOXES[step], 0));
+		return free(goods(BOXES[step]));
 	}
 
 	/**
@@ -186,7 +186,7 @@ public final class PopUp {
 			Gdx.app.error("GDX", "PopUp.success() no gift " + id);
 			return;
 		}
-		Goods goods = goods(FEES[id], 0);
+		Goods goods = goods(FEES[id]);
 		if (isUnlockGift(id)) {
 			if (GameData.getAlienData(GameData.A_X).isUnlock()) {
 				goods.gold += OWNED_GOLD;
@@ -233,15 +233,15 @@ public final class PopUp {
 		return id >= FEE_SUPER && id <= FEE_HERO;
 	}
 
-	private static Goods goods(int[] v, int from) {
-		return new Goods(v[from], v[from + 1], v[from + 2], v[from + 3], v[from + 4], v[from + 5]);
+	private static Goods goods(int[] v) {
+		return new Goods(v[0], v[1], v[2], v[3], v[4], v[5]);
 	}
 
 	/**
 	 * 付费礼包面板：标题、内容、资费、购买和关闭按钮
 	 */
 	private static Receive buy(final int id, final Runnable runnable) {
-		final Receive receive = panel(IMG_TITLE + id, goods(FEES[id], 0),
+		final Receive receive = panel(IMG_TITLE + id, goods(FEES[id]),
 				isUnlockGift(id) && !GameData.getAlienData(GameData.A_X).isUnlock());
 
 		int price = PayItem.getPrice(id);
@@ -256,6 +256,16 @@ public final class PopUp {
 		// sent：已向平台请求；closed：面板已关（之后到的回答只发放，不再通知已回收的面板）
 		final boolean[] sent = new boolean[1];
 		final boolean[] closed = new boolean[1];
+		final Runnable closer = new Runnable() {
+			@Override
+			public void run() {
+				if (!closed[0]) {
+					closed[0] = true;
+					receive.setTouchable(Touchable.disabled);
+					receive.close();
+				}
+			}
+		};
 		TouchButton buyButton = GameAssist.getBuyButton();
 		buyButton.setPosition((W - buyButton.getWidth()) / 2, H - buyButton.getHeight() - 20);
 		buyButton.addListener(new ClickListener() {
@@ -277,16 +287,7 @@ public final class PopUp {
 							receive.sure();
 						}
 					}
-				}, new Runnable() {
-					@Override
-					public void run() {
-						if (!closed[0]) {
-							closed[0] = true;
-							receive.setTouchable(Touchable.disabled);
-							receive.close();
-						}
-					}
-				});
+				}, closer);
 			}
 		});
 		receive.addActor(buyButton);
@@ -296,12 +297,9 @@ public final class PopUp {
 		close.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (getTapCount() > 1 || closed[0]) {
-					return;
+				if (getTapCount() <= 1) {
+					closer.run();
 				}
-				closed[0] = true;
-				receive.setTouchable(Touchable.disabled);
-				receive.close();
 			}
 		});
 		receive.addActor(close);

@@ -37,8 +37,8 @@ import java.io.IOException;
  */
 public class Teaching {
 	/** 教学结束后的组和步骤 */
-	public static final int END_GROUP = 9;
-	public static final int END_CHILD = 26;
+	private static final int END_GROUP = 9;
+	private static final int END_CHILD = 26;
 
 	private static final int CALL = 0, AUTO = 1, BATTLE = 2, SWIPE = 4;
 	/** RoleUI 出战按钮（无名字）内的一点 */
@@ -189,7 +189,7 @@ public class Teaching {
 			return;
 		}
 		if (shape != null) {
-			if (target != null && !reachable(target, false)) {
+			if (!reachable(target, false)) {
 				hide();
 				pending = true;
 			}
@@ -349,15 +349,11 @@ public class Teaching {
 			TeachShape s = shape;
 			shape = null;
 			s.free();
-			if (target != null && (stepFlag() & BATTLE) != 0) {
+			if ((STEPS[index].flag & BATTLE) != 0) {
 				GameLogic.setPause(false);
 			}
 		}
 		target = null;
-	}
-
-	private static int stepFlag() {
-		return index < STEPS.length ? STEPS[index].flag : 0;
 	}
 
 	private static void save() {

@@ -33,6 +33,8 @@ import com.norsatia.gameLogic.group.Teaching;
 import com.norsatia.gameLogic.ui.GameFailure;
 import com.norsatia.gameLogic.ui.GameSuccess;
 
+import java.util.Comparator;
+
 /**
  * 游戏逻辑: the roles of a battle (the alien and the enemies of the act map's waves), hits, the
  * exp / gold / X they give, the kill streak, the boss's entrance and death, the swipe skill,
@@ -77,16 +79,9 @@ public class GameLogic {
     private static final Rectangle rect = new Rectangle();
 
     public GameLogic() {
-        enemys.clear();
-        slidingEnemys.clear();
-        alien = null;
-        boss = null;
-        comeBoss = null;
-        lastWave = false;
-        pause = false;
+        clear();
         bossDeath = false;
         start = false;
-        over = false;
         deathEnemyNum = 0;
         activity = -1;
         exp = gold = cx = bestContinuous = 0;
@@ -107,7 +102,7 @@ public class GameLogic {
         showStory("start", null);
     }
 
-    private static final java.util.Comparator<Actor> ROLE_ORDER = new java.util.Comparator<Actor>() {
+    private static final Comparator<Actor> ROLE_ORDER = new Comparator<Actor>() {
         @Override
         public int compare(Actor a, Actor b) {
             return Float.compare(a.getY(), b.getY());

@@ -52,9 +52,7 @@ public class GameUI extends Group {
         setSize(848, 480);
         setVisible(false);
         hpBar = new Progress(Tools.getImage(215), Tools.getImage(216));
-        hpBar.setPostion(150, 30);
         bossBar = new Progress(Tools.getImage(219), Tools.getImage(220));
-        bossBar.setPostion(424, 70);
 
         addMove("left", 207, 20, 370, -1);
         addMove("right", 208, 130, 370, 1);

@@ -1,10 +1,13 @@
 package com.norsatia.gameLogic.ui;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.tools.Tools;
+import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.NoticeInterface;
 import com.norsatia.core.util.GameLayer;
@@ -13,7 +16,10 @@ import com.norsatia.gameLogic.button.GroupButton;
 import com.norsatia.gameLogic.button.TextureActor;
 import com.norsatia.gameLogic.button.TextureButton;
 import com.norsatia.gameLogic.constant.MS;
+import com.norsatia.gameLogic.data.EntityData;
 import com.norsatia.gameLogic.data.GameData;
+import com.norsatia.gameLogic.data.SelectInfo;
+import com.norsatia.gameLogic.data.Spot;
 import com.norsatia.gameLogic.group.ActivityFrame;
 import com.norsatia.gameLogic.group.PopUp;
 import com.norsatia.gameLogic.listener.ClickCallListener;
@@ -22,12 +28,17 @@ import com.norsatia.gameLogic.ui.components.AlienItem;
 import com.norsatia.gameLogic.ui.components.GifBottom;
 import com.norsatia.gameLogic.ui.components.GifLeft;
 import com.norsatia.gameLogic.ui.components.GifTop;
+import com.norsatia.gameLogic.ui.components.RankIcon;
 import com.norsatia.gameLogic.ui.components.SlideGrop;
 
 /**
  * 主菜单: the heroes, the gift buttons, the activity counters and the ways into the hero screen,
  * the runes, the lottery and the level select. Panels opened from here hide it and bring it back
  * when they close.
+ * 选关 (a group of its own beside the hidden menu): one chapter of the simple or the elite line at
+ * a time, its ranks as RankIcons at the chapter map's spots. Ranks up to the line's progress are
+ * open, the next to play is current, passed ones show their stars. A chosen rank goes to the hero
+ * screen with its battle button.
  */
 public class MainUI extends Group {
 	/** 召唤异星人的计费点: pay point 15 + hero id. */
@@ -36,6 +47,13 @@ public class MainUI extends Group {
 	private SlideGrop<AlienItem> slideGrop;
 	private Array<AlienItem> alienItems = new Array<AlienItem>(GameData.MAX_ALIEN);
 	private int roleId;
+
+	private final Group select = new Group();
+	private boolean simple = true;
+	private int chapter;
+	private Group ranks;
+	private GNumSprite chapterNum;
+	private Actor simpleButton, eliteButton, chapterLeft, chapterRight;
 
 	private MainUI() {
 	}
@@ -106,53 +124,43 @@ public class MainUI extends Group {
 			}
 		});
 		addActor(slideGrop);
-		TextureButton leftButton = new TextureButton(Tools.getImage(156), true, 1.1f);
-		leftButton.setPosition(215, 230);
-		leftButton.addListener(new ClickListener() {
+		button(this, new TextureButton(Tools.getImage(156), true, 1.1f), 215, 230, new Runnable() {
 			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				if (getTapCount() > 1) return;
-				MS.playButton();
+			public void run() {
 				slideGrop.goRight();
 			}
 		});
-		addActor(leftButton);
-		TextureButton rightButton = new TextureButton(Tools.getImage(157), true, 1.1f);
-		rightButton.setPosition(582, 230);
-		rightButton.addListener(new ClickListener() {
+		button(this, new TextureButton(Tools.getImage(157), true, 1.1f), 582, 230, new Runnable() {
 			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				if (getTapCount() > 1) return;
-				MS.playButton();
+			public void run() {
 				slideGrop.goLeft();
 			}
 		});
-		addActor(rightButton);
 
-		addButton("role", 250, 650, 100, new Runnable() {
+		button(this, new GroupButton(Tools.getImage(250), 1.1f, 1), 650, 100, new Runnable() {
 			@Override
 			public void run() {
 				openRole(roleId);
 			}
-		});
-		addButton("lock", 251, 650, 220, new Runnable() {
+		}).setName("role");
+		button(this, new GroupButton(Tools.getImage(251), 1.1f, 1), 650, 220, new Runnable() {
 			@Override
 			public void run() {
 				openLock();
 			}
-		});
-		addButton("luckdraw", 253, 755, 105, new Runnable() {
+		}).setName("lock");
+		button(this, new GroupButton(Tools.getImage(253), 1.1f, 1), 755, 105, new Runnable() {
 			@Override
 			public void run() {
 				openLuckdraw();
 			}
-		});
-		addButton("battle", 252, 670, 350, new Runnable() {
+		}).setName("luckdraw");
+		button(this, new GroupButton(Tools.getImage(252), 1.1f, 1), 670, 350, new Runnable() {
 			@Override
 			public void run() {
 				showSelect();
 			}
-		});
+		}).setName("battle");
 
 		if (PopUp.isActivity()) {
 			ActivityFrame frame = ActivityFrame.getActivityFrame();
@@ -172,9 +180,10 @@ public class MainUI extends Group {
 		showMain();
 	}
 
-	private void addButton(String name, int imageId, float x, float y, final Runnable run) {
-		GroupButton button = new GroupButton(Tools.getImage(imageId), 1.1f, 1);
-		button.setName(name);
+	/**
+	 * The button at x, y in parent; a tap plays the button sound and runs run.
+	 */
+	private static Actor button(Group parent, Actor button, float x, float y, final Runnable run) {
 		button.setPosition(x, y);
 		button.addListener(new ClickListener() {
 			@Override
@@ -184,7 +193,8 @@ public class MainUI extends Group {
 				run.run();
 			}
 		});
-		addActor(button);
+		parent.addActor(button);
+		return button;
 	}
 
 	/**
@@ -209,7 +219,7 @@ public class MainUI extends Group {
 	 * 主菜单: the level select goes and the left gift buttons come back here.
 	 */
 	public void showMain() {
-		SelectUI.getSelectUI().remove();
+		select.remove();
 		GifLeft gifLeft = GifLeft.getGifLeft();
 		addActor(gifLeft);
 		gifLeft.setMain(true);
@@ -221,13 +231,123 @@ public class MainUI extends Group {
 	 * 选关: the level select opens over the main menu and takes the left gift buttons along.
 	 */
 	public void showSelect() {
-		SelectUI selectUI = SelectUI.getSelectUI();
-		selectUI.initUI();
+		select.clear();
+		select.setName("select");
+		select.setSize(848, 480);
+		select.setVisible(true);
+		select.addActor(new TextureActor(Tools.getImage(257)));
+		ranks = new Group();
+		select.addActor(ranks);
+
+		TextureActor title = new TextureActor(Tools.getImage(268));
+		title.setPosition(424, 75, Align.center);
+		select.addActor(title);
+		chapterNum = GNumSprite.getNumSprite(Tools.getImage(84), 1, 0, (byte) 0);
+		chapterNum.setPosition(414, 65);
+		select.addActor(chapterNum);
+
+		chapterLeft = button(select, new TextureButton(Tools.getImage(156), true, 1.1f), 100, 220, new Runnable() {
+			@Override
+			public void run() {
+				showChapter(chapter - 1);
+			}
+		});
+		chapterRight = button(select, new TextureButton(Tools.getImage(157), true, 1.1f), 700, 220, new Runnable() {
+			@Override
+			public void run() {
+				showChapter(chapter + 1);
+			}
+		});
+		simpleButton = button(select, new TextureButton(Tools.getImage(258), true, 1.1f), 300, 410, new Runnable() {
+			@Override
+			public void run() {
+				showLine(true);
+			}
+		});
+		eliteButton = button(select, new TextureButton(Tools.getImage(259), true, 1.1f), 440, 410, new Runnable() {
+			@Override
+			public void run() {
+				showLine(false);
+			}
+		});
+		button(select, new TextureButton(Tools.getImage(265), true, 1.1f), 10, 415, new Runnable() {
+			@Override
+			public void run() {
+				showMain();
+			}
+		}).setName("back");
+		showLine(simple);
+
 		GifLeft gifLeft = GifLeft.getGifLeft();
-		selectUI.addActor(gifLeft);
+		select.addActor(gifLeft);
 		gifLeft.setMain(false);
-		GameStage.addToLayer(GameLayer.bottom, selectUI);
+		GameStage.addToLayer(GameLayer.bottom, select);
 		setVisible(false);
+	}
+
+	/**
+	 * Opens on the chapter of the line last played, or the one of its progress.
+	 */
+	private void showLine(boolean simple) {
+		this.simple = simple;
+		simpleButton.getColor().a = simple ? 1 : 0.5f;
+		eliteButton.getColor().a = simple ? 0.5f : 1;
+		showChapter(simple ? SelectInfo.getSelectSimpleChapter() : SelectInfo.getSelectEliteChapter());
+	}
+
+	private void showChapter(int chapter) {
+		int lastOpen = lastOpenChapter();
+		this.chapter = Math.max(0, Math.min(chapter, lastOpen));
+		chapterNum.setNum(this.chapter + 1);
+		chapterLeft.setVisible(this.chapter > 0);
+		chapterRight.setVisible(this.chapter < lastOpen);
+
+		ranks.clear();
+		final int index = SelectInfo.getSelectIndex(simple);
+		// The elite line's maps follow the simple line's.
+		Array<Spot> spots = EntityData.getMapBaseSpotArray(simple ? this.chapter : SelectInfo.CHAPTER_NUM + this.chapter);
+		for (int child = 0; child < spots.size; child++) {
+			final int rank = SelectInfo.toRank(this.chapter, child);
+			Spot spot = spots.get(child);
+			RankIcon icon = new RankIcon();
+			icon.initIcon(simple, rank <= index, rank == index,
+					GameData.getSelectInfo().getStarNum(rank, simple), child + 1);
+			icon.setName("rank" + rank);
+			icon.setPosition(spot.getX(), spot.getY());
+			icon.addClickCallListener(new ClickCallListener<RankIcon>() {
+				@Override
+				public void clicked(RankIcon selected) {
+					MS.playButton();
+					choose(rank);
+				}
+			});
+			ranks.addActor(icon);
+		}
+	}
+
+	/**
+	 * The chapter holding the next rank to play; the last chapter once the line is through.
+	 */
+	private int lastOpenChapter() {
+		int index = SelectInfo.getSelectIndex(simple);
+		return Math.min(SelectInfo.rankToChapter(index), SelectInfo.CHAPTER_NUM - 1);
+	}
+
+	/**
+	 * 出战: the hero screen with the battle button for the rank; RoleUI goes on to the battle.
+	 */
+	private void choose(int rank) {
+		RoleUI roleUI = RoleUI.getRoleUI();
+		roleUI.showGoBattle(rank, simple ? 1 : 2);
+		roleUI.initUI();
+		roleUI.setClose(new Runnable() {
+			@Override
+			public void run() {
+				select.setVisible(true);
+			}
+		});
+		GameStage.addToLayer(GameLayer.sprite, roleUI);
+		select.setVisible(false);
 	}
 
 	/**

@@ -126,7 +126,6 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
 		goldIcon.setPosition(240, 280);
 		panel.addActor(goldIcon);
 		goldNum = GNumSprite.getNumSprite(Tools.getImage(130), 0, -2, (byte) 0);
-		goldNum.setName("cost");
 		goldNum.setPosition(280, 286);
 		panel.addActor(goldNum);
 		hintText = text(230, 320, 250);

@@ -31,15 +31,6 @@ public class TowSure extends UIFill {
 		return towSure;
 	}
 
-	private static String text(int id) {
-		switch (id) {
-			case 14:
-				return "确定一键升级吗？\n异星人等级提升20级";
-			default:
-				return "确定购买吗？";
-		}
-	}
-
 	public void initUI(int id, NoticeInterface notice) {
 		super.initUI();
 		this.notice = notice;
@@ -56,7 +47,7 @@ public class TowSure extends UIFill {
 		textActor.setAlignment(Align.center);
 		textActor.setSize(360, 60);
 		textActor.setPosition(40, 70);
-		textActor.setText(text(id));
+		textActor.setText(id == 14 ? "确定一键升级吗？\n异星人等级提升20级" : "确定购买吗？");
 		panel.addActor(textActor);
 
 		TextureButton sure = GameAssist.getSureButton();

@@ -1,10 +1,7 @@
 package com.sg.brironor.pay;
 
 /**
- * 视频广告结果（UnityInterface.showVideoAd）：看完才发奖励。
+ * 视频广告结果（UnityAdapter.showVideoAd 的参数类型；本渠道没有广告）。
  */
 public interface UnityAdCallback {
-	public void complete();
-
-	public void fail(String errorMsg);
 }

@@ -1,10 +1,7 @@
 package com.sg.brironor.pay;
 
 /**
- * SDK登录结果（UnityInterface.login）。
+ * SDK登录结果（UnityAdapter.login 的参数类型；本渠道没有登录）。
  */
 public interface UnityLoginCallback {
-	public void success(String userId);
-
-	public void fail(String errorMsg);
 }

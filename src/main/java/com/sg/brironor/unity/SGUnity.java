@@ -60,12 +60,6 @@ public class SGUnity extends Unity {
 		return true;
 	}
 
-	/** Pay_CTCC 没有更多游戏页面 */
-	@Override
-	public boolean moreGameShow() {
-		return false;
-	}
-
 	@Override
 	public void moreGame() {
 		sgPay.moreGame();
@@ -81,14 +75,10 @@ public class SGUnity extends Unity {
 		return sgPay.getSimId();
 	}
 
-	/** 先取计费方的参数，没有时取应用 BuildConfig 中的同名字段 */
+	/** 应用 BuildConfig 中的同名字段（SGPay 没有自己的参数） */
 	@Override
 	public String getConfig(String key) {
-		String value = sgPay.getConfig(key);
-		if (value == null) {
-			value = getBuildConfig(activity.getPackageName(), key);
-		}
-		return value;
+		return getBuildConfig(activity.getPackageName(), key);
 	}
 
 	@Override
@@ -99,10 +89,5 @@ public class SGUnity extends Unity {
 	@Override
 	public void onPause() {
 		sgPay.onPause();
-	}
-
-	@Override
-	public void onDestroy() {
-		sgPay.onDestroy();
 	}
 }

@@ -7,7 +7,6 @@ package com.sg.client.entity;
 public class AlienValue
 {
 	private int id;
-	private String name;
 	private int hp;
 	private int hpUp;
 	private int attack;
@@ -23,11 +22,6 @@ public class AlienValue
 	public int getId()
 	{
 		return id;
-	}
-
-	public String getName()
-	{
-		return name;
 	}
 
 	public int getHp()

@@ -8,7 +8,6 @@ package com.sg.client.entity;
  */
 public class SkillHurt
 {
-	private int id;
 	private int type;
 	private int skillId;
 	private String name;
@@ -22,11 +21,6 @@ public class SkillHurt
 	private int gold;
 	private int goldUp;
 	private int maxLevel;
-
-	public int getId()
-	{
-		return id;
-	}
 
 	public int getType()
 	{

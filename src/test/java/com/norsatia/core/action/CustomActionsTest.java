@@ -12,15 +12,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
-import com.norsatia.GMain;
 import com.norsatia.GdxTest;
 import com.norsatia.core.util.GameLayer;
 import com.norsatia.core.util.GameStage;
 import com.norsatia.gameLogic.button.FreeActor;
 import com.norsatia.gameLogic.scene.GameControl;
 import com.norsatia.gameLogic.scene.GameLogic;
-import com.norsatia.gameLogic.scene.StartScreen;
-import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.tools.Tools;
 
 /** The game's own actions, run on actors in the game's stage. */
@@ -29,14 +26,7 @@ public class CustomActionsTest {
 
 	@BeforeClass
 	public static void startGame() {
-		GdxTest.startGame();
-		for (int i = 0; i < 3000 && !(GMain.getGMain().getScreen() instanceof StartScreen); i++) {
-			GdxTest.step(1);
-		}
-		GdxTest.step(3);
-		while (!GAssetsManager.isFinished()) {
-			GdxTest.step(1);
-		}
+		GdxTest.startToStartScreen();
 	}
 
 	static Actor actor(float x, float y) {

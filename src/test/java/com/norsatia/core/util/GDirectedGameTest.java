@@ -104,7 +104,7 @@ public class GDirectedGameTest {
 		}
 		assertEquals(1, next.inits);
 		assertTrue(loadedAtInit[0]);
-		assertEquals(100f, bar.getProgress(), 0);
+		assertEquals(100f, bar.progress, 0);
 		assertNull(bar.getStage());
 		assertSame(next, game.getScreen());
 	}

@@ -8,8 +8,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.norsatia.GdxTest;
-import com.norsatia.core.util.GDirectedGame;
-import com.norsatia.core.util.GScreen;
 import com.norsatia.core.util.GameLayer;
 import com.norsatia.core.util.GameStage;
 import com.selrelio.tools.Tools;
@@ -18,26 +16,7 @@ public class TouchButtonTest {
 
 	@Test
 	public void showsItsDownImageWhilePressedAndItsUpImageAfterRelease() throws InterruptedException {
-		GdxTest.start();
-		GDirectedGame game = new GDirectedGame() {
-			@Override
-			public void create() {
-				GameStage.init(848, 480);
-			}
-		};
-		GdxTest.listener = game;
-		game.create();
-		game.setScreen(new GScreen() {
-			@Override
-			public void init() {
-			}
-
-			@Override
-			public void dispose() {
-			}
-		});
-		GdxTest.step(1);
-		Tools.initTools(false);
+		GdxTest.startStage();
 
 		TextureRegion up = Tools.getImage(13);
 		TextureRegion down = Tools.getImage(21);

@@ -20,38 +20,16 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.norsatia.GdxTest;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.GMessageInterface;
-import com.norsatia.core.util.GDirectedGame;
-import com.norsatia.core.util.GScreen;
 import com.norsatia.core.util.GRecord;
 import com.norsatia.core.util.GameStage;
 import com.norsatia.gameLogic.data.GameData;
 import com.norsatia.gameLogic.data.Wealth;
 import com.norsatia.tools.PayItem;
-import com.selrelio.tools.Tools;
 
 public class PopUpTest {
 	@Before
 	public void setUp() {
-		GdxTest.start();
-		GDirectedGame game = new GDirectedGame() {
-			@Override
-			public void create() {
-				GameStage.init(848, 480);
-			}
-		};
-		GdxTest.listener = game;
-		game.create();
-		game.setScreen(new GScreen() {
-			@Override
-			public void init() {
-			}
-
-			@Override
-			public void dispose() {
-			}
-		});
-		GdxTest.step(1);
-		Tools.initTools(false);
+		GdxTest.startStage();
 		if (GameData.getExpBooks().size == 0) {
 			GameData.initGameData();
 		}

@@ -16,8 +16,6 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.norsatia.GMain;
 import com.norsatia.GdxTest;
-import com.norsatia.core.util.GDirectedGame;
-import com.norsatia.core.util.GScreen;
 import com.norsatia.core.util.GameLayer;
 import com.norsatia.core.util.GameStage;
 import com.norsatia.gameLogic.button.TextureButton;
@@ -29,26 +27,7 @@ public class TeachingTest {
 
 	@Before
 	public void setUp() {
-		GdxTest.start();
-		GDirectedGame game = new GDirectedGame() {
-			@Override
-			public void create() {
-				GameStage.init(848, 480);
-			}
-		};
-		GdxTest.listener = game;
-		game.create();
-		game.setScreen(new GScreen() {
-			@Override
-			public void init() {
-			}
-
-			@Override
-			public void dispose() {
-			}
-		});
-		GdxTest.step(1);
-		Tools.initTools(false);
+		GdxTest.startStage();
 		// 新玩家：没有教学存档
 		Gdx.files.local("record/" + GameData.SAVE_TEACH + ".dat").delete();
 		teachJump = GMain.isTeachJump;

@@ -58,14 +58,7 @@ public class BattleTest {
 		GdxTest.start();
 		Gdx.files.local("record").deleteDirectory();
 		GMain.isTeachJump = true;
-		GdxTest.startGame();
-		for (int i = 0; i < 3000 && !(GMain.getGMain().getScreen() instanceof StartScreen); i++) {
-			GdxTest.step(1);
-		}
-		GdxTest.step(3);
-		while (!GAssetsManager.isFinished()) {
-			GdxTest.step(1);
-		}
+		GdxTest.startToStartScreen();
 		MathUtils.random.setSeed(7);
 	}
 

@@ -194,10 +194,23 @@ public class MainUITest {
 
 		tap(find("battle"));
 		assertFalse(mainUI.isVisible());
-		assertTrue(SelectUI.getSelectUI().isVisible());
+		Actor select = find("select");
+		assertTrue(select.isVisible());
 		tap(find("back"));
-		assertNull(SelectUI.getSelectUI().getParent());
+		assertNull(select.getParent());
 		assertTrue(mainUI.isVisible());
+	}
+
+	@Test
+	public void heroScreenArrowsStepThroughTheHeroes() {
+		GameData.setCurrentAlien(0);
+		openMain(0);
+		tap(find("role"));
+		RoleUI roleUI = RoleUI.getRoleUI();
+		tap(image(roleUI, 157));
+		assertEquals(1, GameData.getCurrentAlienId());
+		tap(image(roleUI, 156));
+		assertEquals(0, GameData.getCurrentAlienId());
 	}
 
 	/** Opens an entry of the activity menu next to the left gift buttons. */
@@ -300,7 +313,7 @@ public class MainUITest {
 	@Test
 	public void chosenRankLeadsToTheBattle() {
 		openMain(1);
-		assertTrue(SelectUI.getSelectUI().isVisible());
+		assertTrue(find("select").isVisible());
 		tap(find("rank0"));
 		RoleUI roleUI = RoleUI.getRoleUI();
 		assertNotNull(roleUI.getParent());
@@ -312,12 +325,13 @@ public class MainUITest {
 			GdxTest.step(1);
 		}
 		assertTrue("" + GMain.getGMain().getScreen(), GMain.getGMain().getScreen() instanceof GameScreen);
+		openMain(0);// 离开战斗，释放战斗资源
 	}
 
 	@Test
 	public void lostBattleButtonsLandOnTheirScreens() {
 		String[] buttons = { "skillUp", "reloUp", "sure" };
-		Group[] screens = { SkillUpUI.getSkillUpUI(), ExpUp.getExpUp(), SelectUI.getSelectUI() };
+		Group[] screens = { SkillUpUI.getSkillUpUI(), ExpUp.getExpUp() };
 		for (int i = 0; i < buttons.length; i++) {
 			openMain(0);
 			GameFailure failure = new GameFailure();
@@ -326,7 +340,7 @@ public class MainUITest {
 			tap(find(failure, buttons[i]));
 			GdxTest.step(2);
 			assertTrue(GMain.getGMain().getScreen() instanceof MainScreen);
-			assertNotNull(buttons[i], screens[i].getStage());
+			assertNotNull(buttons[i], i < screens.length ? screens[i].getStage() : find("select"));
 		}
 	}
 

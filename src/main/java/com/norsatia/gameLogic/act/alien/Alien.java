@@ -104,7 +104,7 @@ public class Alien extends Role {
                 index = Integer.parseInt(event.getString());
             } catch (Exception e) {
             }
-            attackHit(state.getId(), index, Math.max(index, event.getInt()));
+            attackHit(state.getId(), index, event.getInt());
         }
     };
 
@@ -340,8 +340,7 @@ public class Alien extends Role {
         alive = false;
         canHit = false;
         moving = false;
-        state = AlienState.fall;
-        setAnimation(AlienState.fall, true);
+        setState(AlienState.fall);
     }
 
     public void revive() {

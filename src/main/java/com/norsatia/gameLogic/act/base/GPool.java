@@ -37,11 +37,6 @@ public final class GPool {
      * Resets the role (Poolable) and keeps it for the next obtain of its type.
      */
     public static void free(Role role) {
-        RoleType type = role.getType();
-        if (type != null) {
-            get(type).free(role);
-        } else {
-            role.reset();
-        }
+        get(role.getType()).free(role);
     }
 }

@@ -203,11 +203,6 @@ public abstract class Role extends Actor implements Pool.Poolable {
         return current != null && current.contains(name);
     }
 
-    public boolean isState(RoleState state) {
-        String current = getCurrentName();
-        return current != null && state.isCurrentName(current);
-    }
-
     @Override
     public void act(float delta) {
         super.act(delta);

@@ -14,11 +14,6 @@ public final class GEvents
 		events.put(event.getId(), event);
 	}
 
-	public static void clear()
-	{
-		events.clear();
-	}
-
 	/**
 	 * Hands data to the listener of id at once, if there is one, then frees data.
 	 */

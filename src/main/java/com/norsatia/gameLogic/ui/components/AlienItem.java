@@ -31,7 +31,6 @@ public class AlienItem extends Group {
 		// The card takes the size of its picture; the rest is placed on its middle.
 		setSize(bg.getWidth(), bg.getHeight());
 		setOrigin(Align.center);
-		setName("alien" + id);
 		float cx = getWidth() / 2;
 
 		roleActor = new SpineActor(A.reloAnimationName(id));
@@ -52,7 +51,6 @@ public class AlienItem extends Group {
 
 		lockActor = new TextureActor(Tools.getImage(261));
 		lockActor.setPosition(cx, getHeight() / 2, Align.center);
-		lockActor.setName("locked");
 		addActor(lockActor);
 
 		refresh();
@@ -80,7 +78,7 @@ public class AlienItem extends Group {
 	 */
 	public void refresh() {
 		AlienData data = GameData.getAlienData(id);
-		lvNum.setNum(data.getLevel() + "/" + 60);
+		lvNum.setNum(data.getLevel() + "/" + AlienData.MAX_LEVEL);
 		setLocked(!data.isUnlock());
 	}
 

@@ -38,7 +38,6 @@ public class GifBottom extends Group {
 			if (GameData.getAlienData(i).isUnlock()) continue;
 			final int id = i;
 			GroupButton button = new GroupButton(Tools.getImage(269), 1.1f, 1);
-			button.setName("hero" + id);
 			button.setX(x);
 			button.addAction(GameAssist.shakeAction2());
 			button.addListener(new ClickListener() {

@@ -1,6 +1,5 @@
 package com.norsatia.gameLogic.ui.components;
 
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -8,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
+import com.selrelio.Actors.GClipGroup;
 import com.norsatia.gameLogic.listener.ClickCallListener;
 
 /**
@@ -15,7 +15,7 @@ import com.norsatia.gameLogic.listener.ClickCallListener;
  * goLeft / goRight and a horizontal drag slide to the next / previous item; every change of the
  * selected item is reported to the call listener.
  */
-public class SlideGrop<T extends Actor> extends Group {
+public class SlideGrop<T extends Actor> extends GClipGroup {
 	private final Array<T> items = new Array<T>();
 	private final Group content = new Group();
 	private ClickCallListener<T> callListener;
@@ -76,27 +76,19 @@ public class SlideGrop<T extends Actor> extends Group {
 	}
 
 	/**
-	 * Items are laid out at the width of the first one, which also sizes the window.
+	 * Items are laid out at the width of the first one, which also sizes the window; only the
+	 * window is drawn, the neighbours wait outside it.
 	 */
 	public void add(Array<T> array) {
 		for (T item : array) {
-			if (items.size == 0) setSize(item.getWidth(), item.getHeight());
+			if (items.size == 0) {
+				setSize(item.getWidth(), item.getHeight());
+				setClip(0, 0, getWidth(), getHeight());
+			}
 			item.setPosition(items.size * getWidth(), 0);
 			items.add(item);
 			content.addActor(item);
 		}
-	}
-
-	public Array<T> getItems() {
-		return items;
-	}
-
-	public T getSelected() {
-		return items.get(index);
-	}
-
-	public int getSelectedIndex() {
-		return index;
 	}
 
 	public void setSelectedIndex(int index) {
@@ -154,16 +146,5 @@ public class SlideGrop<T extends Actor> extends Group {
 		// Items waiting outside the window take no touches.
 		if (x < 0 || x >= getWidth() || y < 0 || y >= getHeight()) return null;
 		return super.hit(x, y, touchable);
-	}
-
-	@Override
-	public void draw(Batch batch, float parentAlpha) {
-		// Only the window is drawn; the neighbours wait outside it.
-		batch.flush();
-		if (clipBegin()) {
-			super.draw(batch, parentAlpha);
-			batch.flush();
-			clipEnd();
-		}
 	}
 }

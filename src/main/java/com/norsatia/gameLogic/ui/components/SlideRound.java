@@ -1,11 +1,10 @@
 package com.norsatia.gameLogic.ui.components;
 
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.utils.Array;
+import com.selrelio.Actors.GClipGroup;
 import com.norsatia.gameLogic.listener.ClickCallListener;
 
 /**
@@ -13,7 +12,7 @@ import com.norsatia.gameLogic.listener.ClickCallListener;
  * neighbours smaller and dimmer at both sides. A drag turns the ring, a tap on an item selects
  * it, turns it to the middle and reports it to the call listener.
  */
-public class SlideRound<T extends Actor> extends Group {
+public class SlideRound<T extends Actor> extends GClipGroup {
 	private final Array<T> items = new Array<T>();
 	private ClickCallListener<T> callListener;
 	/** 格宽: the distance between two neighbours, the strip's height. */
@@ -27,6 +26,7 @@ public class SlideRound<T extends Actor> extends Group {
 
 	public SlideRound(float width, float height) {
 		setSize(width, height);
+		setClip(0, 0, width, height);
 		step = height;
 	}
 
@@ -92,11 +92,9 @@ public class SlideRound<T extends Actor> extends Group {
 		if (index < 0 || index >= items.size) return;
 		this.index = index;
 		target = pos + wrap(index - pos);
+		// Off the stage nothing acts: the ring stands where it is to turn to at once.
+		if (getStage() == null) pos = target;
 		layout();
-	}
-
-	public int getIndex() {
-		return index;
 	}
 
 	/**
@@ -150,15 +148,5 @@ public class SlideRound<T extends Actor> extends Group {
 	public Actor hit(float x, float y, boolean touchable) {
 		if (x < 0 || x >= getWidth() || y < 0 || y >= getHeight()) return null;
 		return super.hit(x, y, touchable);
-	}
-
-	@Override
-	public void draw(Batch batch, float parentAlpha) {
-		batch.flush();
-		if (clipBegin()) {
-			super.draw(batch, parentAlpha);
-			batch.flush();
-			clipEnd();
-		}
 	}
 }

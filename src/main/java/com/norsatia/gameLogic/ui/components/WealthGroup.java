@@ -32,21 +32,22 @@ public class WealthGroup extends Group {
 		setSize(300, 40);
 		addActor(new TextureActor(Tools.getImage(254)));
 
-		TextureActor goldIcon = new TextureActor(Tools.getImage(255));
-		goldIcon.setPosition(8, 2);
-		addActor(goldIcon);
-		goldNum = GNumSprite.getNumSprite(Tools.getImage(130), GameData.getGold(), -2, (byte) 0);
-		goldNum.setName("gold");
-		goldNum.setPosition(50, 12);
-		addActor(goldNum);
+		goldNum = addNum("gold", 255, 8, GameData.getGold());
+		diamondNum = addNum("diamond", 256, 158, GameData.getDiamond());
+	}
 
-		TextureActor diamondIcon = new TextureActor(Tools.getImage(256));
-		diamondIcon.setPosition(158, 2);
-		addActor(diamondIcon);
-		diamondNum = GNumSprite.getNumSprite(Tools.getImage(130), GameData.getDiamond(), -2, (byte) 0);
-		diamondNum.setName("diamond");
-		diamondNum.setPosition(200, 12);
-		addActor(diamondNum);
+	/**
+	 * The icon at x and the number beside it.
+	 */
+	private GNumSprite addNum(String name, int iconId, float x, int value) {
+		TextureActor icon = new TextureActor(Tools.getImage(iconId));
+		icon.setPosition(x, 2);
+		addActor(icon);
+		GNumSprite num = GNumSprite.getNumSprite(Tools.getImage(130), value, -2, (byte) 0);
+		num.setName(name);
+		num.setPosition(x + 42, 12);
+		addActor(num);
+		return num;
 	}
 
 	/**
@@ -56,12 +57,12 @@ public class WealthGroup extends Group {
 	public void act(float delta) {
 		super.act(delta);
 		if (goldNum == null) return;
-		if (goldNum.getActions().size == 0 && !goldNum.getNum().equals(String.valueOf(GameData.getGold()))) {
-			goldNum.setNum(GameData.getGold());
-		}
-		if (diamondNum.getActions().size == 0 && !diamondNum.getNum().equals(String.valueOf(GameData.getDiamond()))) {
-			diamondNum.setNum(GameData.getDiamond());
-		}
+		show(goldNum, GameData.getGold());
+		show(diamondNum, GameData.getDiamond());
+	}
+
+	private static void show(GNumSprite num, int value) {
+		if (num.getActions().size == 0 && !num.getNum().equals(String.valueOf(value))) num.setNum(value);
 	}
 
 	public void addGoldNum(int num) {
