@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.norsatia.core.exSprite.GTextActor;
+import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.NoticeInterface;
 import com.norsatia.gameLogic.button.TextureButton;
 import com.norsatia.gameLogic.button.TouchButton;
@@ -14,12 +15,13 @@ import com.norsatia.gameLogic.scene.GameAssist;
 import com.norsatia.tools.Util;
 
 /**
- * 二次确认: asks once more before the purchase of pay point id and answers the notice, sure with
- * sendSuccess, cancel or close with sendCancel.
+ * 二次确认: asks once more before the purchase of pay point id; sure goes on to the purchase
+ * through GMessage.send, cancel or close answers the notice with sendCancel.
  */
 public class TowSure extends UIFill {
 	private static TowSure towSure;
 	private NoticeInterface notice;
+	private int id;
 
 	private TowSure() {
 	}
@@ -34,6 +36,7 @@ public class TowSure extends UIFill {
 	public void initUI(int id, NoticeInterface notice) {
 		super.initUI();
 		this.notice = notice;
+		this.id = id;
 		Util.pageAdd();
 
 		Group panel = new Group();
@@ -76,7 +79,7 @@ public class TowSure extends UIFill {
 				Util.pageRemove();
 				remove();
 				if (success) {
-					n.sendSuccess();
+					GMessage.send(id, n);
 				} else {
 					n.sendCancel();
 				}

@@ -42,6 +42,7 @@ import com.norsatia.gameLogic.button.TextureActor;
 import com.norsatia.gameLogic.data.AlienData;
 import com.norsatia.gameLogic.data.ExpBook;
 import com.norsatia.gameLogic.data.GameData;
+import com.norsatia.gameLogic.group.PopUp;
 import com.norsatia.gameLogic.data.LockData;
 import com.norsatia.gameLogic.data.Record;
 import com.norsatia.gameLogic.data.SkillData;
@@ -341,6 +342,32 @@ public class MainUITest {
 			GdxTest.step(2);
 			assertTrue(GMain.getGMain().getScreen() instanceof MainScreen);
 			assertNotNull(buttons[i], i < screens.length ? screens[i].getStage() : find("select"));
+		}
+	}
+
+	/** 一键升级 is a purchase: its confirm goes on to the platform, and only a paid answer raises the hero. */
+	@Test
+	public void oneKeyLevelUpIsBoughtThroughThePlatform() {
+		final boolean[] paid = new boolean[1];
+		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
+				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
+				new InvocationHandler() {
+					public Object invoke(Object p, Method m, Object[] a) throws Throwable {
+						if (!m.getName().equals("sendMessage")) return m.invoke(platform, a);
+						if (paid[0]) GMessage.sendSuccess(); else GMessage.sendCancel();
+						return null;
+					}
+				}));
+		openMain(0);
+		AlienData alien = GameData.getCurrentAlien();
+		int level = alien.getLevel();
+		tap(find("role"));
+		for (int i = 0; i < 2; i++) {
+			paid[0] = i == 1;
+			tap(find(RoleUI.getRoleUI(), "一键升级"));
+			if (PopUp.isA()) tap(find(TowSure.getTowSure(), "sure"));
+			GdxTest.step(2);
+			assertEquals(paid[0] ? level + 20 : level, alien.getLevel());
 		}
 	}
 
