@@ -4,10 +4,11 @@ import com.badlogic.gdx.Gdx;
 import com.norsatia.GMain;
 import com.norsatia.tools.PayItem;
 import com.selrelio.IPay;
+import com.sg.brironor.pay.Unity;
 
 /**
  * 游戏通往平台的唯一入口。平台（KaiLauncher）用 setGMessageInterface 设置自己；
- * 没有平台时（桌面、测试）由 NoPlatform 回答：渠道配置取缺省值，每次购买都被取消。
+ * 没有平台时（桌面、测试）由 NoPlatform 回答：渠道配置照 FeePay 读应用的 BuildConfig，每次购买都被取消。
  * send(id, notice) 记下进行中的购买，平台以 sendSuccess() / sendCancel() 回答，
  * 结果在游戏线程上交给 notice；成功时先经 PayItem.paySuccess 记下付费。
  */
@@ -119,10 +120,45 @@ public class GMessage {
 	}
 
 	/**
-	 * 没有计费的平台：渠道配置取 IPay.PayDefault 的缺省值，FeePay 缺少配置时另给值的
-	 * 礼包、转盘、渠道名照 FeePay；购买一律取消。
+	 * 没有计费的平台：渠道配置如 SGUnity 经 Unity.getBuildConfig 读应用 BuildConfig 的同名字段，
+	 * 缺少时的值和 getDial 的反转照 FeePay；购买一律取消。
 	 */
 	static class NoPlatform extends IPay.PayDefault implements GMessageInterface {
+		private int config(String key, int missing) {
+			String value = Unity.getBuildConfig(packageName(), key);
+			return value != null ? Integer.valueOf(value) : missing;
+		}
+
+		@Override
+		public int getMultiPag() {
+			return config("ab", 0);
+		}
+
+		@Override
+		public int getDialTime() {
+			return config("dialTime", 0);
+		}
+
+		@Override
+		public int getLoadTime() {
+			return config("loadTime", 0);
+		}
+
+		@Override
+		public int getIntoSelectGift() {
+			return config("startgame", 0);
+		}
+
+		@Override
+		public int getBlur() {
+			return config("blur", 0);
+		}
+
+		@Override
+		public int getBuy() {
+			return config("buy", 0);
+		}
+
 		@Override
 		public void vibrator(long[] pattern, int repeat) {
 		}
@@ -173,7 +209,8 @@ public class GMessage {
 
 		@Override
 		public String channleName() {
-			return "0";
+			String channel = Unity.getBuildConfig(packageName(), "channel");
+			return channel == null ? "0" : channel;
 		}
 
 		@Override
@@ -202,12 +239,12 @@ public class GMessage {
 
 		@Override
 		public int getGiftID() {
-			return 1;
+			return config("gift", 1);
 		}
 
 		@Override
 		public int getDial() {
-			return 1;
+			return config("dial", 0) == 0 ? 1 : 0;
 		}
 
 		@Override

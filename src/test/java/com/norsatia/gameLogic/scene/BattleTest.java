@@ -60,11 +60,13 @@ public class BattleTest {
 		GMain.isTeachJump = true;
 		GdxTest.startToStartScreen();
 		MathUtils.random.setSeed(7);
+		GameData.delayTime = 1;// 出战前不弹礼包
 	}
 
 	@AfterClass
 	public static void endGame() {
 		GMain.isTeachJump = false;
+		GameData.delayTime = 0;
 	}
 
 	static <T extends Actor> T find(GameLayer layer, Class<T> type) {

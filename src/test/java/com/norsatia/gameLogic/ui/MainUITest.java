@@ -64,6 +64,7 @@ public class MainUITest {
 	@BeforeClass
 	public static void startGame() {
 		GMain.isTeachJump = true;
+		GameData.delayTime = 1;// 出战前不弹礼包
 		GdxTest.startGame();
 		if (GameData.getExpBooks().size == 0) {
 			StartScreen.initAessets();
@@ -74,6 +75,7 @@ public class MainUITest {
 	@AfterClass
 	public static void teachBack() {
 		GMain.isTeachJump = false;
+		GameData.delayTime = 0;
 	}
 
 	private byte[] saved;
