@@ -53,7 +53,7 @@ public class GMain extends GDirectedGame {
 		Util.pauseExit();
 		GameAssist.initColos();
 
-		// When OS is set, the logo screen is skipped and the menu opens directly.
+		// When OS is set, the logo screen is skipped and the start screen opens directly.
 		if (OS) {
 			setScreen(new StartScreen());
 		} else {

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.reflect.Field;
 import com.badlogic.gdx.utils.reflect.ReflectionException;
 
 /**
- * 数据表: table N is the text file data/tableN.txt. Its first line names the fields of the row
+ * Data tables: table N is the text file data/tableN.txt. Its first line names the fields of the row
  * class, every further line is one row with a value per field, separated by white space; lines
  * starting with # are comments.
  */

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.XmlReader;
 
 /**
- * 关卡地图 (act map): the map's size and ground line, the stars' hp and time marks, exp / gold / X
+ * The act map: the map's size and ground line, the stars' hp and time marks, exp / gold / X
  * per kind of enemy (small, medium, boss) and the waves by id, from an XML file:
  *
  * <pre>
@@ -24,10 +24,10 @@ public class ActMap {
 
     public float ground;
 
-    /** 通关血量: hp percent left for the hp star */
+    /** Hp percent left for the hp star */
     public float endHp;
 
-    /** 通关时间: seconds for the time star */
+    /** Seconds for the time star */
     public float endTime;
 
     public int smallExp, mediumExp, bossExp;

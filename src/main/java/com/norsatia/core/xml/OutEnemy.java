@@ -3,7 +3,7 @@ package com.norsatia.core.xml;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * 一波敌人: it comes out when the alien walks past startX; until it is beaten the alien stays
+ * A wave of enemies: it comes out when the alien walks past startX; until it is beaten the alien stays
  * within leftX..rightX. nextId is the next wave, -1 after the last. drop: a box falls when this
  * wave is beaten.
  */

@@ -5,13 +5,13 @@ import com.badlogic.gdx.utils.IntArray;
 import com.badlogic.gdx.utils.IntMap;
 
 /**
- * AI配置: the AI model (which AIEnemy class), the status config of the hit reactions, and the
+ * AI config: the AI model (which AIEnemy class), the status config of the hit reactions, and the
  * attack cycles the enemy loops through.
  */
 public class AIConfig
 {
 	/**
-	 * 攻击循环: the attacks of one cycle by AttackValue id; the first waits inteval seconds.
+	 * An attack cycle: the attacks of one cycle by AttackValue id; the first waits inteval seconds.
 	 */
 	public static class Cyckes
 	{
@@ -20,7 +20,7 @@ public class AIConfig
 	}
 
 	/**
-	 * 攻击: number is the attack animation (1 to 3 for ATK1 to ATK3), distance the range, type 0
+	 * An attack: number is the attack animation (1 to 3 for ATK1 to ATK3), distance the range, type 0
 	 * near and 1 ranged, modulus the damage factor, inteval the wait before it within a cycle.
 	 */
 	public static class AttackValue

@@ -3,7 +3,7 @@ package com.norsatia.gameLogic.config;
 import com.badlogic.gdx.utils.IntMap;
 
 /**
- * 状态配置: how an enemy reacts to each hit of each alien skill, per alien (RoleConfig). The
+ * Status config: how an enemy reacts to each hit of each alien skill, per alien (RoleConfig). The
  * shake config reuses RoleConfig with only the hits that shake listed.
  */
 public class StatusConfig

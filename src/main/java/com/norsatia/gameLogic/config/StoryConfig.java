@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.ObjectMap;
 
 /**
- * 剧情: the stories of one rank, by the action of the battle they belong to.
+ * Story config: the stories of one rank, by the action of the battle they belong to.
  */
 public class StoryConfig
 {

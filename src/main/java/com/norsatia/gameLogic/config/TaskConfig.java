@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.IntMap;
 import com.norsatia.gameLogic.act.event.DefaultData;
 
 /**
- * 任务: the rewards of each rank; config 0 holds those of a first pass, config 1 the drop box.
+ * Task config: the rewards of each rank; config 0 holds those of a first pass, config 1 the drop box.
  */
 public class TaskConfig
 {

@@ -1,8 +1,8 @@
 package com.norsatia.gameLogic.constant;
 
 /**
- * 资源常量: image ids and Spine names per alien, boss and skill, and the activity weights per
- * chapter. Spine names follow the assets contract (assets/spine/&lt;name&gt;.json).
+ * Asset constants: image ids and Spine names per alien, boss and skill, and the activity weights per
+ * chapter. A Spine name is the file name under assets/spine/ (&lt;name&gt;.json).
  */
 public final class A
 {
@@ -22,7 +22,7 @@ public final class A
 	private static final int BOSS_NAME = 66;
 
 	/**
-	 * 每章掉落活动道具的权重, one row per chapter (SelectInfo.CHAPTER_NUM), one weight per activity
+	 * Drop weights of the activity items, one row per chapter (SelectInfo.CHAPTER_NUM), one weight per activity
 	 * item (ActivityData's four counters).
 	 */
 	private static final int[][] ACTIVITY = {
@@ -52,7 +52,7 @@ public final class A
 	}
 
 	/**
-	 * 技能图标: five per alien.
+	 * Skill icons: five per alien.
 	 */
 	public static int getSkillResId(int alienId, int skillId)
 	{

@@ -1,7 +1,7 @@
 package com.norsatia.gameLogic.constant;
 
 /**
- * 属性: the attributes of the runes and the alien, by index as the data tables store them and
+ * The attributes of the runes and the alien, by index as the data tables store them and
  * LockUI / RoleUI list them.
  */
 public enum AttriEnum

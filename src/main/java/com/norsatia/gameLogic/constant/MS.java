@@ -3,7 +3,7 @@ package com.norsatia.gameLogic.constant;
 import com.norsatia.core.util.GSound;
 
 /**
- * 音效: sound ids (files sound/&lt;id&gt;.wav). The menu sounds are played without preloading; the
+ * Sounds: sound ids (files sound/&lt;id&gt;.wav). The menu sounds are played without preloading; the
  * battle's are loaded by GameScreen from soundGames, soundGameEnemys and getRoleSound.
  */
 public final class MS

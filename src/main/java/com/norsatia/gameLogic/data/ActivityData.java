@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * 活动道具: the counts of the four activity items dropped in battle and traded in NewYear.
+ * Activity items: the counts of the four activity items dropped in battle and traded in NewYear.
  */
 public class ActivityData implements Record
 {

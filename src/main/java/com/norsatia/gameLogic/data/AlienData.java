@@ -8,7 +8,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * 异星人: level, exp and lock state of an alien, and its stats worked out by updateData from its
+ * An alien: level, exp and lock state of an alien, and its stats worked out by updateData from its
  * AlienValue at that level plus the rune totals of LockData.
  */
 public class AlienData implements Record
@@ -175,7 +175,7 @@ public class AlienData implements Record
 	}
 
 	/**
-	 * 一键升级: twenty levels at once, up to the max level.
+	 * One-key level-up: twenty levels at once, up to the max level.
 	 */
 	public void upLevel20()
 	{

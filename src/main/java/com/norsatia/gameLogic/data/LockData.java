@@ -11,7 +11,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * 符文: the rune grids charged spot by spot. grid is the unlocked grid being charged and index
+ * Runes: the rune grids charged spot by spot. grid is the unlocked grid being charged and index
  * its last charged spot (-1 for none); every spot of the earlier grids is charged. A charged spot
  * adds its value, a fully charged grid its extras too; updateData sums them per attribute.
  */

@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * 选关: progress on the simple and the elite line. Ranks are numbered chapter * CHILD_NUM +
+ * Level select: progress on the simple and the elite line. Ranks are numbered chapter * CHILD_NUM +
  * child on both lines; the select index of a line is its first rank not yet passed (RANK_NUM
  * once all are). Also keeps the chapter last played on each line and the best stars per rank.
  * The level select places a chapter's ranks at EntityData's map spots chapter (simple line) and
@@ -56,7 +56,7 @@ public class SelectInfo implements Record
 	}
 
 	/**
-	 * 通关: the line's select index moves to the next rank.
+	 * A rank passed: the line's select index moves to the next rank.
 	 */
 	public static void go(boolean simple)
 	{

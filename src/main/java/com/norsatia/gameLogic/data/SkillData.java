@@ -7,7 +7,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * 技能: an alien's skill at its level. Its attack values and upgrade price rise from its
+ * A skill: an alien's skill at its level. Its attack values and upgrade price rise from its
  * SkillHurt row with each level.
  */
 public class SkillData implements Record

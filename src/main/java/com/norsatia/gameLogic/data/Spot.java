@@ -1,7 +1,7 @@
 package com.norsatia.gameLogic.data;
 
 /**
- * 坐标点: a numbered position read from a spot file.
+ * A spot: a numbered position read from a spot file.
  */
 public class Spot
 {

@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * 财富: gold, diamonds and rune shards (X). Adding a negative amount spends it; callers check the
+ * Wealth: gold, diamonds and rune shards (X). Adding a negative amount spends it; callers check the
  * balance first.
  */
 public class Wealth implements Record

@@ -36,14 +36,14 @@ import com.norsatia.gameLogic.ui.GameSuccess;
 import java.util.Comparator;
 
 /**
- * 游戏逻辑: the roles of a battle (the alien and the enemies of the act map's waves), hits, the
+ * Game logic: the roles of a battle (the alien and the enemies of the act map's waves), hits, the
  * exp / gold / X they give, the kill streak, the boss's entrance and death, the swipe skill,
  * pause, and the battle's end in GameSuccess or GameFailure. One battle at a time, so the state
  * is static; a GameLogic is made by GameScreen for each battle and clear() ends it.
  */
 public class GameLogic {
 
-    /** 数字层: hit, exp and gold numbers, at map coordinates */
+    /** Number layer: hit, exp and gold numbers, at map coordinates */
     public static Group numberUi;
 
     /** The wave out is the act map's last. */
@@ -204,7 +204,7 @@ public class GameLogic {
         return boss;
     }
 
-    /** 攻击判定: the attack box overlaps the body box. */
+    /** Hit test: the attack box overlaps the body box. */
     public static boolean hit(Rectangle defRect, float x, float y, float width, float height) {
         return defRect.overlaps(rect.set(x, y, width, height));
     }
@@ -255,7 +255,7 @@ public class GameLogic {
     }
 
     /**
-     * 滑屏技能: every enemy that can be hit stops for the swipe; SlidingGroup listens for swipes
+     * Swipe skill: every enemy that can be hit stops for the swipe; SlidingGroup listens for swipes
      * and at its end each takes the damage of the swipes (AIEnemy.slidngEnd).
      */
     public static void showSliding() {
@@ -317,7 +317,7 @@ public class GameLogic {
         return value;
     }
 
-    /** 额外金币: one for each hit of the best hit streak. */
+    /** Extra gold: one for each hit of the best hit streak. */
     public static int getExtraGold() {
         return bestContinuous;
     }
@@ -443,7 +443,7 @@ public class GameLogic {
     }
 
     /**
-     * 胜利: rewards of the kills, the hp star (hp percent left at least the map's endHp) and the
+     * Victory: rewards of the kills, the hp star (hp percent left at least the map's endHp) and the
      * time star (within the map's endTime seconds).
      */
     private static void success() {

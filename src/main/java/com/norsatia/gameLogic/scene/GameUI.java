@@ -22,7 +22,7 @@ import com.norsatia.gameLogic.button.TextureButton;
 import com.norsatia.gameLogic.constant.MS;
 
 /**
- * 战斗界面: the touch controls as the keyboard's (GameScreen.gKeyDown / gKeyUp): move left and
+ * Battle controls: the touch controls as the keyboard's (GameScreen.gKeyDown / gKeyUp): move left and
  * right (a double tap within 200 ms moves fast), attack, skills 1-4 dimmed while cooling down,
  * and pause; the alien's hp bar, the boss's hp bar (event 0), and the end of a hit streak after
  * 2 s without a hit (event 3, what 1).
@@ -155,7 +155,7 @@ public class GameUI extends Group {
         });
     }
 
-    /** 暂停: the battle stands still under a panel to go on or to leave for the main screen. */
+    /** Pause: the battle stands still under a panel to go on or to leave for the main screen. */
     private void pause() {
         GameLogic.setPause(true);
         GameControl.buttonPause();

@@ -11,7 +11,7 @@ import com.norsatia.gameLogic.ui.MainUI;
 import com.norsatia.gameLogic.ui.components.WealthGroup;
 
 /**
- * 主界面: the main menu or the level select, with the wealth bar over both; after a lost battle
+ * The main screen: the main menu or the level select, with the wealth bar over both; after a lost battle
  * it may open an upgrade screen at once.
  */
 public class MainScreen extends GScreen {

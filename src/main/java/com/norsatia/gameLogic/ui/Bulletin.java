@@ -18,7 +18,7 @@ import com.norsatia.gameLogic.scene.GameAssist;
 import com.norsatia.tools.Util;
 
 /**
- * 公告: the notice of the running activities, with the redeem-code entry.
+ * Bulletin: the notice of the running activities, with the redeem-code entry.
  */
 public class Bulletin extends UIFill {
 	private static Bulletin bulletin;

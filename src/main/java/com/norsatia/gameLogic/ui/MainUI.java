@@ -32,16 +32,16 @@ import com.norsatia.gameLogic.ui.components.RankIcon;
 import com.norsatia.gameLogic.ui.components.SlideGrop;
 
 /**
- * 主菜单: the heroes, the gift buttons, the activity counters and the ways into the hero screen,
+ * The main menu: the heroes, the gift buttons, the activity counters and the ways into the hero screen,
  * the runes, the lottery and the level select. Panels opened from here hide it and bring it back
  * when they close.
- * 选关 (a group of its own beside the hidden menu): one chapter of the simple or the elite line at
+ * The level select (a group of its own beside the hidden menu): one chapter of the simple or the elite line at
  * a time, its ranks as RankIcons at the chapter map's spots. Ranks up to the line's progress are
  * open, the next to play is current, passed ones show their stars. A chosen rank goes to the hero
  * screen with its battle button.
  */
 public class MainUI extends Group {
-	/** 召唤异星人的计费点: pay point 15 + hero id. */
+	/** Hero summon pay points: pay point 15 + hero id. */
 	private static final int ZHAOHUAN = 15;
 	private static MainUI mainUI;
 	private SlideGrop<AlienItem> slideGrop;
@@ -66,7 +66,7 @@ public class MainUI extends Group {
 	}
 
 	/**
-	 * 召唤: unlocks the hero through its pay point; on success the hero is unlocked, saved and
+	 * Summon: unlocks the hero through its pay point; on success the hero is unlocked, saved and
 	 * unlockRun runs.
 	 */
 	public static void ZhaoHuan(final int roleId, final Runnable unlockRun) {
@@ -216,7 +216,7 @@ public class MainUI extends Group {
 	}
 
 	/**
-	 * 主菜单: the level select goes and the left gift buttons come back here.
+	 * Back to the main menu: the level select goes and the left gift buttons come back here.
 	 */
 	public void showMain() {
 		select.remove();
@@ -228,7 +228,7 @@ public class MainUI extends Group {
 	}
 
 	/**
-	 * 选关: the level select opens over the main menu and takes the left gift buttons along.
+	 * The level select opens over the main menu and takes the left gift buttons along.
 	 */
 	public void showSelect() {
 		select.clear();
@@ -334,7 +334,7 @@ public class MainUI extends Group {
 	}
 
 	/**
-	 * 出战: the hero screen with the battle button for the rank; RoleUI goes on to the battle.
+	 * To battle: the hero screen with the battle button for the rank; RoleUI goes on to the battle.
 	 */
 	private void choose(int rank) {
 		RoleUI roleUI = RoleUI.getRoleUI();
@@ -351,7 +351,7 @@ public class MainUI extends Group {
 	}
 
 	/**
-	 * 英雄界面 of the hero, without the battle button.
+	 * The hero screen of the hero, without the battle button.
 	 */
 	public RoleUI openRole(int id) {
 		RoleUI roleUI = RoleUI.getRoleUI();
@@ -397,7 +397,7 @@ public class MainUI extends Group {
 	}
 
 	/**
-	 * 抽奖 with the bought spins, closable, over everything.
+	 * The lottery wheel with the bought spins, closable, over everything.
 	 */
 	private void openLuckdraw() {
 		Luckdraw.isLoadingin = false;
@@ -422,7 +422,7 @@ public class MainUI extends Group {
 	}
 
 	/**
-	 * 刷新英雄卡片: level and lock state from the heroes' data.
+	 * Refreshes the hero cards: level and lock state from the heroes' data.
 	 */
 	public void roleRefresh() {
 		for (AlienItem item : alienItems) {
@@ -431,7 +431,7 @@ public class MainUI extends Group {
 	}
 
 	/**
-	 * 刷新主菜单 after a hero was unlocked elsewhere.
+	 * Refreshes the main menu after a hero was unlocked elsewhere.
 	 */
 	public void refresh() {
 		roleRefresh();

@@ -25,7 +25,7 @@ import com.norsatia.gameLogic.ui.mvp.UIGroup;
 import com.norsatia.tools.Util;
 
 /**
- * 技能升级窗口: the hero's four skills (keys 1 to 4, as RoleUI shows them); the chosen one shows
+ * Skill upgrade window: the hero's four skills (keys 1 to 4, as RoleUI shows them); the chosen one shows
  * its level and the gold its next level costs, and is raised with gold.
  */
 public class SkillUpUI extends UIGroup implements Contract.ISkillView {

@@ -15,7 +15,7 @@ import com.norsatia.gameLogic.scene.GameAssist;
 import com.norsatia.tools.Util;
 
 /**
- * 二次确认: asks once more before the purchase of pay point id; sure goes on to the purchase
+ * Second confirmation: asks once more before the purchase of pay point id; sure goes on to the purchase
  * through GMessage.send, cancel or close answers the notice with sendCancel.
  */
 public class TowSure extends UIFill {

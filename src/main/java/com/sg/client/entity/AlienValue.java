@@ -1,7 +1,7 @@
 package com.sg.client.entity;
 
 /**
- * Row of table 1 (异星人): base values of an alien at level 1 and their rise per level; exp
+ * Row of table 1 (aliens): base values of an alien at level 1 and their rise per level; exp
  * and expUp give the exp needed to leave a level (exp + expUp * (level - 1)).
  */
 public class AlienValue

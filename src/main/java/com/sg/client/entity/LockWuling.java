@@ -1,7 +1,7 @@
 package com.sg.client.entity;
 
 /**
- * Row of table 3 (符文): one spot of a rune grid, its attribute (AttriEnum index), the value
+ * Row of table 3 (runes): one spot of a rune grid, its attribute (AttriEnum index), the value
  * it adds once charged and the rune shards (X) charging it costs.
  */
 public class LockWuling

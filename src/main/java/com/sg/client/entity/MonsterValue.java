@@ -1,7 +1,7 @@
 package com.sg.client.entity;
 
 /**
- * Row of table 4 (怪物): an enemy kind. monsterId names its Spine skeleton, ai is the
+ * Row of table 4 (monsters): an enemy kind. monsterId names its Spine skeleton, ai is the
  * AIConfig id, type 0 small / 1 medium / 2 boss; each stat is Role.getFunA of its A and B
  * values and the wave.
  */

@@ -1,7 +1,7 @@
 package com.sg.client.entity;
 
 /**
- * Row of table 5 (关卡): the factor a rank applies to its enemies' hp, attack and defence on
+ * Row of table 5 (ranks): the factor a rank applies to its enemies' hp, attack and defence on
  * the simple and on the elite line.
  */
 public class RankResult

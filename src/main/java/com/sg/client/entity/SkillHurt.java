@@ -1,7 +1,7 @@
 package com.sg.client.entity;
 
 /**
- * Row of table 7 (技能伤害): a skill of an alien (type). baseAttack is a percentage of the
+ * Row of table 7 (skill damage): a skill of an alien (type). baseAttack is a percentage of the
  * alien's attack; baseAttack, damage and the upgrade price gold rise by their Up value per
  * skill level; hurtCount splits a hit's damage, specific1 / specific2 scale the other / the
  * last hit of a combo.

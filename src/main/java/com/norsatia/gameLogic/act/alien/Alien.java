@@ -27,14 +27,14 @@ import com.norsatia.gameLogic.scene.GameAssist;
 import com.norsatia.gameLogic.scene.GameLogic;
 
 /**
- * 异星人: the player's hero, built from its AlienData. It walks (run) or dashes (ghosting) while a
+ * The alien: the player's hero, built from its AlienData. It walks (run) or dashes (ghosting) while a
  * direction is held, fights with a three-hit combo and skills 1-4, and is hit by enemies through
  * enemyHItAlien. Its attacks land on the enemies inside the skeleton's bounding box at each "PZ"
  * event (string: hit index, int: hit count).
  */
 public class Alien extends Role {
 
-    /** 连击间隔: the next attack of the combo must come within this time */
+    /** Combo interval: the next attack of the combo must come within this time */
     private static final float COMBO_TIME = 0.6f;
     /** 残影时长 */
     private static final float FAST_TIME = 0.5f;
@@ -309,7 +309,7 @@ public class Alien extends Role {
     }
 
     /**
-     * 被敌人击中: attack times the attack's modulus less defence, then the runes' hurt reduction.
+     * Hit by an enemy: attack times the attack's modulus less defence, then the runes' hurt reduction.
      * The last hit of a multi-hit attack knocks down; others make a hurt and a short step back
      * away from the enemy at x. The hit streak ends.
      */
@@ -396,7 +396,7 @@ public class Alien extends Role {
         return moving && (state == AlienState.run || state == AlienState.ghosting);
     }
 
-    /** 受控: hurt, knocked down or getting up. */
+    /** Controlled: hurt, knocked down or getting up. */
     public boolean isControl() {
         return state == AlienState.hurt || state == AlienState.fall || state == AlienState.up;
     }

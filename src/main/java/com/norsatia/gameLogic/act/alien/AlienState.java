@@ -3,7 +3,7 @@ package com.norsatia.gameLogic.act.alien;
 import com.norsatia.gameLogic.act.base.RoleState;
 
 /**
- * 异星人的状态: Spine animation name and loop flag. getId is the skill the state fights with
+ * The alien's states: Spine animation name and loop flag. getId is the skill the state fights with
  * (0 the plain combo, 1-4 the skills), -1 for the rest.
  */
 public enum AlienState implements RoleState {
@@ -11,7 +11,7 @@ public enum AlienState implements RoleState {
     //基本状态
     idle("Stand", true, -1),
     run("Run", true, -1),
-    /** 残影: the fast move of a double tap */
+    /** Ghosting: the fast move of a double tap */
     ghosting("Dash", true, -1),
 
     //连击

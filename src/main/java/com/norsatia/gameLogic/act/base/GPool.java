@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.ReflectionPool;
 
 /**
- * 角色对象池: one pool per RoleType, keeping at most getPoolMaxSize() free roles.
+ * Role pools: one pool per RoleType, keeping at most getPoolMaxSize() free roles.
  */
 public final class GPool {
 

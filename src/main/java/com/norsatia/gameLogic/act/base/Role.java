@@ -23,9 +23,9 @@ import com.selrelio.tools.Tools;
 import com.norsatia.gameLogic.act.enemy.Enemy;
 
 /**
- * 角色: a pooled Spine actor with hp, attack, defence and speed. The skeleton is drawn flipped
+ * A role: a pooled Spine actor with hp, attack, defence and speed. The skeleton is drawn flipped
  * (scaleY -1) with its feet at the actor's position, in the game's y-down space. Animations are
- * played by RoleState on track 0. The state listeners added here hear "end" as Spine 2 told it:
+ * played by RoleState on track 0. The state listeners added here hear "end"
  * when an animation stops being the current one (replaced, or a one-shot that ran out), while
  * getCurrentName() still names it.
  */
@@ -211,7 +211,7 @@ public abstract class Role extends Actor implements Pool.Poolable {
         }
         animationState.update(delta);
         animationState.apply(skeleton);
-        // A one-shot that ran out with nothing queued is cleared, so its end is told (Spine 2).
+        // A one-shot that ran out with nothing queued is cleared, so its end is told.
         TrackEntry entry = animationState.getCurrent(0);
         if (entry != null && !entry.getLoop() && entry.getNext() == null && entry.isComplete()) {
             animationState.clearTrack(0);

@@ -1,7 +1,7 @@
 package com.norsatia.gameLogic.act.base;
 
 /**
- * 角色的一个状态: the Spine animation it plays and whether it loops.
+ * A state of a role: the Spine animation it plays and whether it loops.
  */
 public interface RoleState {
 

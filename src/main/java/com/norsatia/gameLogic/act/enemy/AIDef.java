@@ -1,8 +1,8 @@
 package com.norsatia.gameLogic.act.enemy;
 
 /**
- * 默认AI: AIEnemy's rules as they are. Nothing intercepts the approach, retreat and attack; the
- * attack number is only kept within the attacks the model's monster has (getMaxAttack).
+ * The default AI: AIEnemy's rules as they are. Nothing intercepts the approach, retreat and
+ * attack; the attack number is only kept within the model's attacks (getMaxAttack).
  */
 public class AIDef extends AIEnemy {
 
@@ -15,7 +15,7 @@ public class AIDef extends AIEnemy {
     }
 
     /**
-     * Highest attack number (ATK1-3) of the model's monster.
+     * Highest attack number (ATK1-3) the model plays.
      */
     protected int getMaxAttack() {
         return 3;

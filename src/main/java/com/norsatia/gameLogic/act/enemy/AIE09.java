@@ -1,8 +1,7 @@
 package com.norsatia.gameLogic.act.enemy;
 
 /**
- * AI model 9: monster 9 has two attacks (AIEnemy.play2 lists it, play3 does not), so an ATK3
- * of the cycle is played as ATK2.
+ * AI model 9: two attacks, so an ATK3 of the cycle is played as ATK2.
  */
 public class AIE09 extends AIDef {
 

@@ -1,7 +1,7 @@
 package com.norsatia.gameLogic.act.enemy;
 
 /**
- * 敌人种类, as MonsterValue's type and the act map's exp / gold / X kinds count them.
+ * Enemy kinds, as MonsterValue's type and the act map's exp / gold / X kinds count them.
  */
 public enum EnemyType {
     small(0),

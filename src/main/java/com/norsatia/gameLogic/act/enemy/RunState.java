@@ -1,7 +1,7 @@
 package com.norsatia.gameLogic.act.enemy;
 
 /**
- * AI状态. id orders them: states up to back follow the alien, the others (attacks, hit
+ * AI states. id orders them: states up to back follow the alien, the others (attacks, hit
  * reactions, boss entrance...) do not. code is what getState looks up: 1-3 the attack numbers,
  * 100 + a hit-reaction id of AIEnemy (GO 0, STOP_FLOATING 3, STOP_FLY 5, STOP_DOWN 11,
  * STOP_RECEDE 21).

@@ -1,7 +1,7 @@
 package com.norsatia.gameLogic.act.event;
 
 /**
- * 事件: the listener of one event id, registered with GEvents.addEvent.
+ * An event: the listener of one event id, registered with GEvents.addEvent.
  */
 public class GEvent
 {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 
 /**
- * 事件数据: pooled values carried by a GEvents notice. Obtain with eventData and give back with
+ * Event data: pooled values carried by a GEvents notice. Obtain with eventData and give back with
  * free; GEvents.notice frees the data it delivered.
  */
 public abstract class GEventData implements Pool.Poolable

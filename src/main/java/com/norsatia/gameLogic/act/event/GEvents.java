@@ -3,7 +3,7 @@ package com.norsatia.gameLogic.act.event;
 import com.badlogic.gdx.utils.IntMap;
 
 /**
- * 事件中心: one listener per event id; adding an event replaces the listener of its id.
+ * The event centre: one listener per event id; adding an event replaces the listener of its id.
  */
 public final class GEvents
 {

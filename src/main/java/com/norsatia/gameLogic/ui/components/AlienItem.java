@@ -13,7 +13,7 @@ import com.norsatia.gameLogic.data.AlienData;
 import com.norsatia.gameLogic.data.GameData;
 
 /**
- * 异星人卡片: the hero standing on its card with name and level; a locked hero is greyed out
+ * Hero card: the hero standing on its card with name and level; a locked hero is greyed out
  * under a lock badge until unlock().
  */
 public class AlienItem extends Group {
@@ -65,7 +65,7 @@ public class AlienItem extends Group {
 	}
 
 	/**
-	 * 解锁: the lock badge goes and the hero takes its colours back with a short pop.
+	 * Unlock: the lock badge goes and the hero takes its colours back with a short pop.
 	 */
 	public void unlock() {
 		setLocked(false);

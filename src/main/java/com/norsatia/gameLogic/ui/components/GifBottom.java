@@ -12,7 +12,7 @@ import com.norsatia.gameLogic.scene.GameAssist;
 import com.norsatia.gameLogic.ui.MainUI;
 
 /**
- * 底部礼包: one hero pack button per locked hero; it summons the hero through MainUI.ZhaoHuan and
+ * Bottom gift packs: one hero pack button per locked hero; it summons the hero through MainUI.ZhaoHuan and
  * goes once the hero is unlocked, however that happened.
  */
 public class GifBottom extends Group {
@@ -60,7 +60,7 @@ public class GifBottom extends Group {
 	}
 
 	/**
-	 * 解锁异星人: its pack button goes.
+	 * A hero unlocked: its pack button goes.
 	 */
 	public void unlock(int id) {
 		GroupButton button = buttons.remove(id);

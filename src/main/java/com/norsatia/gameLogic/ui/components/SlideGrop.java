@@ -11,7 +11,7 @@ import com.selrelio.Actors.GClipGroup;
 import com.norsatia.gameLogic.listener.ClickCallListener;
 
 /**
- * 滑动列表: items of one size side by side, one shown at a time through a window of that size.
+ * Sliding list: items of one size side by side, one shown at a time through a window of that size.
  * goLeft / goRight and a horizontal drag slide to the next / previous item; every change of the
  * selected item is reported to the call listener.
  */
@@ -107,7 +107,7 @@ public class SlideGrop<T extends Actor> extends GClipGroup {
 	}
 
 	/**
-	 * 向左滑: the next item comes in from the right.
+	 * Swipe left: the next item comes in from the right.
 	 */
 	public void goLeft() {
 		if (index < items.size - 1) {
@@ -118,7 +118,7 @@ public class SlideGrop<T extends Actor> extends GClipGroup {
 	}
 
 	/**
-	 * 向右滑: the previous item comes in from the left.
+	 * Swipe right: the previous item comes in from the left.
 	 */
 	public void goRight() {
 		if (index > 0) {

@@ -8,16 +8,16 @@ import com.selrelio.Actors.GClipGroup;
 import com.norsatia.gameLogic.listener.ClickCallListener;
 
 /**
- * 循环头像条: items on a ring, the selected one in the middle of the strip at full size and its
+ * Round portrait strip: items on a ring, the selected one in the middle of the strip at full size and its
  * neighbours smaller and dimmer at both sides. A drag turns the ring, a tap on an item selects
  * it, turns it to the middle and reports it to the call listener.
  */
 public class SlideRound<T extends Actor> extends GClipGroup {
 	private final Array<T> items = new Array<T>();
 	private ClickCallListener<T> callListener;
-	/** 格宽: the distance between two neighbours, the strip's height. */
+	/** Cell width: the distance between two neighbours, the strip's height. */
 	private final float step;
-	/** 当前转到中间的位置 (a float while turning) and where the ring is turning to. */
+	/** The position turned to the middle (a float while turning) and where the ring is turning to. */
 	private float pos;
 	private float target;
 	private int index;

@@ -9,7 +9,7 @@ import com.norsatia.gameLogic.data.Wealth;
 import com.norsatia.tools.Util;
 
 /**
- * 财富栏: gold and diamonds of the player. Every change goes through here, so the stored wealth,
+ * Wealth bar: gold and diamonds of the player. Every change goes through here, so the stored wealth,
  * the numbers shown and the save stay in step; it also works before the bar is built.
  */
 public class WealthGroup extends Group {

@@ -1,7 +1,7 @@
 package com.norsatia.gameLogic.ui.mvp;
 
 /**
- * 控制器: init stores the view and builds it; remove runs when the view's UIGroup is removed.
+ * Presenter: init stores the view and builds it; remove runs when the view's UIGroup is removed.
  */
 public interface IPresenter<V extends IUI> {
 	void init(V view);

@@ -1,7 +1,7 @@
 package com.norsatia.gameLogic.ui.mvp;
 
 /**
- * 界面: the presenter builds it through create() and shows or hides it.
+ * View: the presenter builds it through create() and shows or hides it.
  */
 public interface IUI {
 	void create();
