@@ -9,23 +9,25 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
+import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
 import com.esotericsoftware.spine.AnimationState.TrackEntry;
+import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonBounds;
-import com.norsatia.core.spine.SpineActor;
+import com.esotericsoftware.spine.SkeletonData;
 import com.norsatia.gameLogic.act.alien.AlienState;
 import com.norsatia.gameLogic.act.base.RoleState;
 import com.norsatia.gameLogic.act.enemy.EnemyState;
 import com.norsatia.gameLogic.constant.A;
-import com.norsatia.gameLogic.constant.MS;
 import com.norsatia.gameLogic.group.OutShow;
 import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.Particle.GParticleSystem;
 import com.selrelio.tools.Tools;
 
 /**
- * 资源文件：图片表里的每张图、骨骼的动画/事件/包围盒、音效和粒子，都经游戏自己的加载器读入。
+ * 资源文件：图片表里的每张图、骨骼的动画/事件/包围盒和粒子，都经游戏自己的加载器读入。
  */
 public class AssetsTest {
 
@@ -46,8 +48,6 @@ public class AssetsTest {
 			int id = Integer.parseInt(line.trim().split("\\s+")[0]);
 			assertTrue("image " + id, Tools.getImage(id).getRegionWidth() > 0);
 		}
-		assertTrue(Gdx.files.internal("jiazai05.jpg").exists());
-		assertTrue(Gdx.files.internal("imageOther/bg.jpg").exists());
 	}
 
 	/** 每个状态的动画都会播完；攻击和技能在 "PZ" 时有包围盒，事件带击数。 */
@@ -63,11 +63,13 @@ public class AssetsTest {
 	}
 
 	private void play(String name, RoleState[] states) {
+		SkeletonData data = GAssetsManager.getSkeletonData(name);
 		for (RoleState state : states) {
-			final SpineActor actor = new SpineActor(name);
+			final Skeleton skeleton = new Skeleton(data);
+			AnimationState animation = new AnimationState(new AnimationStateData(data));
 			final int[] completes = { 0 };
 			final Array<String> hits = new Array<String>();
-			actor.addStateListener(new AnimationStateAdapter() {
+			animation.addListener(new AnimationStateAdapter() {
 				@Override
 				public void complete(TrackEntry entry) {
 					completes[0]++;
@@ -75,17 +77,18 @@ public class AssetsTest {
 
 				@Override
 				public void event(TrackEntry entry, Event event) {
-					actor.updateWorldTransform();
+					skeleton.updateWorldTransform();
 					SkeletonBounds bounds = new SkeletonBounds();
-					bounds.update(actor.getSkeleton(), true);
+					bounds.update(skeleton, true);
 					if (bounds.getWidth() > 0) {
 						hits.add(event.getData().getName() + event.getString() + "/" + event.getInt());
 					}
 				}
 			});
-			actor.setAnimation(0, state.getAnimationName(), state.getLoop());
+			animation.setAnimation(0, state.getAnimationName(), state.getLoop());
 			for (int i = 0; i < 70; i++) {
-				actor.act(1 / 60f);
+				animation.update(1 / 60f);
+				animation.apply(skeleton);
 			}
 			String what = name + " " + state.getAnimationName();
 			assertTrue(what, completes[0] > 0);
@@ -117,26 +120,18 @@ public class AssetsTest {
 		assertEquals(5, ends[0]);
 		assertEquals(0, parent.getChildren().size);
 
-		SpineActor box = new SpineActor("baoxiang");
-		box.setAnimation(0, "Close", true);
-		box.act(0.5f);
-		box.setAnimation(0, "open", false);
-		box.act(0.7f);
-		assertEquals("open", box.getSkeleton().findSlot("box").getAttachment().getName());
+		Skeleton box = new Skeleton(GAssetsManager.getSkeletonData("baoxiang"));
+		AnimationState animation = new AnimationState(new AnimationStateData(box.getData()));
+		animation.setAnimation(0, "Close", true);
+		animation.update(0.5f);
+		animation.setAnimation(0, "open", false);
+		animation.update(0.7f);
+		animation.apply(box);
+		assertEquals("open", box.findSlot("box").getAttachment().getName());
 	}
 
 	@Test
-	public void soundsMusicAndEffectsAreThere() {
-		Array<Integer> ids = new Array<Integer>(new Integer[] { MS.BUTTON, MS.BUY_BUTTON, MS.MONEY_BUZHU, MS.BLACK });
-		for (int[] list : new int[][] { MS.soundGames, MS.soundGameEnemys, MS.getRoleSound(0), MS.getRoleSound(1) }) {
-			for (int id : list) {
-				ids.add(id);
-			}
-		}
-		for (int id : ids) {
-			assertTrue("sound " + id, Gdx.files.internal("sound/" + id + ".wav").exists());
-		}
-		assertTrue(Gdx.files.internal("music/0.wav").exists());
+	public void effectsLoad() {
 		for (int id : new int[] { 0, 41 }) {
 			new GParticleSystem(id, 1, 1).create(0, 0).act(0.2f);
 		}

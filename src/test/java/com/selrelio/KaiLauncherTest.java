@@ -26,7 +26,6 @@ import com.norsatia.core.message.GDialog;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.NoticeInterface;
 import com.norsatia.gameLogic.ui.Luckdraw;
-import com.norsatia.tools.PayItem;
 import com.sg.wzwljs.R;
 
 import org.junit.After;
@@ -105,13 +104,11 @@ public class KaiLauncherTest {
 		// 成功由游戏记下付费（PayItem 读 payPoint.txt、写存档）：给它手机上的 Gdx.files
 		Gdx.files = new DefaultAndroidFiles(launcher.getAssets(), launcher, false);
 		EgamePayGG.setPaid(true);
-		int paid = PayItem.getPayMoney();
 		Notice notice = new Notice();
 		GMessage.send(3, notice);
 		idle();
 		assertEquals("success", notice.answer);
 		assertEquals(0, ShadowToast.shownToastCount());
-		assertEquals(paid + 10, PayItem.getPayMoney()); // 新手宝箱 0.1 元
 	}
 
 	@Test

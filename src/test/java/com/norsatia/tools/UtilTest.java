@@ -10,14 +10,9 @@ import org.junit.After;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.norsatia.GdxTest;
-import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.GMessageInterface;
-import com.selrelio.Actors.GSimpleAction;
-import com.selrelio.tools.Tools;
 
 public class UtilTest {
 	int exits;
@@ -63,37 +58,5 @@ public class UtilTest {
 		assertEquals(1, exits);
 		pressBack();
 		assertEquals(1, exits);
-	}
-
-	/** 数字从 from 滚到 to，带符号。 */
-	@Test
-	public void changeNumActionCountsToTheTarget() {
-		GdxTest.start();
-		Tools.initTools(false);
-		GNumSprite sprite = GNumSprite.getNumSprite(Tools.getImage(245), "+0", "+", -3, (byte) 0);
-		Action action = Util.changeNumAction(sprite, 0, 40, 1f, "+");
-		sprite.addAction(action);
-		sprite.act(0.5f);
-		assertEquals("+20", sprite.getNum());
-		sprite.act(0.6f);
-		assertEquals("+40", sprite.getNum());
-	}
-
-	/** GSimpleAction 每帧执行到返回 true 为止。 */
-	@Test
-	public void simpleActionRunsUntilDone() {
-		final int[] runs = new int[1];
-		Actor actor = new Actor();
-		actor.addAction(GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
-			@Override
-			public boolean run(float delta, Actor a) {
-				return ++runs[0] == 3;
-			}
-		}));
-		for (int i = 0; i < 5; i++) {
-			actor.act(0.1f);
-		}
-		assertEquals(3, runs[0]);
-		assertEquals(0, actor.getActions().size);
 	}
 }

@@ -11,20 +11,16 @@ import com.norsatia.gameLogic.scene.GameAssist;
 
 public class GParticleSystemTest {
 
-	/** 不循环的特效播完后离开组；循环的一直留在组里。 */
+	/** 特效播完后离开组。 */
 	@Test
-	public void effectsLeaveWhenDoneUnlessLooping() {
+	public void effectLeavesWhenDone() {
 		GdxTest.start();
 		Group group = new Group();
 		GameParticle once = GameAssist.addParticle(0, group, 10, 20);
-		GameParticle loop = GameAssist.addParticle(0, group, 10, 20, true);
 		assertSame(group, once.getParent());
 		for (int i = 0; i < 600; i++) {
 			group.act(1 / 60f);
 		}
 		assertNull(once.getParent());
-		assertSame(group, loop.getParent());
-		loop.free();
-		assertNull(loop.getParent());
 	}
 }

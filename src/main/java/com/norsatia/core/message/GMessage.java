@@ -7,7 +7,7 @@ import com.selrelio.IPay;
 
 /**
  * 游戏通往平台的唯一入口。平台（KaiLauncher）用 setGMessageInterface 设置自己；
- * 没有平台时（桌面、测试）由 NoPlatform 回答：渠道配置取缺省值，每次购买都被取消。
+ * 没有平台时由 NoPlatform 回答：渠道配置取缺省值，每次购买都被取消。
  * send(id, notice) 记下进行中的购买，平台以 sendSuccess() / sendCancel() 回答，
  * 结果在游戏线程上交给 notice；成功时先经 PayItem.paySuccess 记下付费。
  */
@@ -18,10 +18,6 @@ public class GMessage {
 
 	public static void setGMessageInterface(GMessageInterface messageInterface) {
 		platform = messageInterface == null ? new NoPlatform() : messageInterface;
-	}
-
-	public static GMessageInterface getGMessageInterface() {
-		return platform;
 	}
 
 	/** 购买第 id 号计费点，结果交给 notice。 */

@@ -29,10 +29,6 @@ public class SpineActor extends Actor {
 		updateWorldTransform();
 	}
 
-	public Skeleton getSkeleton() {
-		return skeleton;
-	}
-
 	public AnimationState.TrackEntry setAnimation(int trackIndex, String name, boolean loop) {
 		return animationState.setAnimation(trackIndex, name, loop);
 	}

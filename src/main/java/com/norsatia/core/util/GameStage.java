@@ -87,10 +87,6 @@ public class GameStage {
 		services.put(name, service);
 	}
 
-	public static void removeUpdateService(String name) {
-		services.remove(name);
-	}
-
 	/** 执行服务，更新并绘制舞台。 */
 	public static void render(float delta) {
 		serviceNames.clear();

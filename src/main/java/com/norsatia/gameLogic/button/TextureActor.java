@@ -29,10 +29,6 @@ public class TextureActor extends Actor {
 				getScaleY(), getRotation());
 	}
 
-	public TextureRegion getRegion() {
-		return region;
-	}
-
 	/**
 	 * 更换图片，尺寸随之变为图片大小；null 只清除图片，尺寸不变
 	 */

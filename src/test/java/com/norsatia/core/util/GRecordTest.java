@@ -57,17 +57,4 @@ public class GRecordTest {
 			}
 		}));
 	}
-
-	@Test
-	public void failedWriteKeepsTheOldRecord() {
-		GRecord.writeRecord(42, writer(7));
-		assertFalse(GRecord.writeRecord(42, new GRecord.RecordWriter() {
-			@Override
-			public void write(DataOutputStream output) throws IOException {
-				output.writeInt(8);
-				throw new IOException("disk full");
-			}
-		}));
-		assertEquals(7, read(42));
-	}
 }

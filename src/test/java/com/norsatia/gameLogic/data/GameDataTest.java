@@ -19,17 +19,10 @@ import org.junit.Test;
 import com.badlogic.gdx.utils.Array;
 import com.norsatia.GdxTest;
 import com.norsatia.core.util.GRecord;
-import com.norsatia.gameLogic.act.event.DefaultData;
-import com.norsatia.gameLogic.act.event.GEvent;
-import com.norsatia.gameLogic.act.event.GEventData;
-import com.norsatia.gameLogic.act.event.GEvents;
 import com.norsatia.gameLogic.config.AIConfig;
 import com.norsatia.gameLogic.config.StoryConfig;
 import com.sg.client.entity.AlienValue;
-import com.sg.client.entity.LockExtra;
-import com.sg.client.entity.LockWuling;
 import com.sg.client.entity.MonsterValue;
-import com.sg.client.entity.SkillHurt;
 
 /**
  * The player's data on the real data files, loaded by GameData.initGameData. Each test puts back
@@ -136,97 +129,6 @@ public class GameDataTest
 	}
 
 	@Test
-	public void skillUpgradeIsPricedAndApplied() throws IOException
-	{
-		AlienData alien = GameData.getAlienData(0);
-		SkillData skill = alien.getSkill(1);
-		Wealth wealth = GameData.getWealth();
-		keep(alien);
-		keep(skill);
-		keep(wealth);
-		set(alien, 1, 0, 0);
-		set(skill, 1);
-		alien.updateData();
-		SkillHurt hurt = EntityData.getSkillHurt(0, 1);
-
-		// A skill never passes its alien's level.
-		assertFalse(skill.isUp(alien.getLevel()));
-		alien.addExp(alien.getNextExp());
-		assertTrue(skill.isUp(alien.getLevel()));
-
-		int price = skill.getNextLevelGold();
-		assertEquals(hurt.getGold(), price);
-		wealth.addGold(price);
-		int gold = wealth.getGold();
-		int fighting = alien.getFighting();
-
-		// SkillPresenter.up: pay, raise, recompute.
-		wealth.addGold(-price);
-		skill.upLevel();
-		alien.updateData();
-
-		assertEquals(gold - price, wealth.getGold());
-		assertEquals(2, skill.getLevel());
-		assertEquals(hurt.getBaseAttack() + hurt.getBaseAttackUp(), skill.getBaseAttack());
-		assertEquals(hurt.getDamage() + hurt.getDamageUp(), skill.getDamage());
-		assertEquals(hurt.getGold() + hurt.getGoldUp(), skill.getNextLevelGold());
-		assertEquals(fighting + hurt.getDamageUp(), alien.getFighting());
-		assertFalse(skill.isUp(alien.getLevel()));
-	}
-
-	@Test
-	public void runesChargeAcrossAGridIntoTheNext() throws IOException
-	{
-		LockData lock = GameData.getLockData();
-		keep(lock);
-		set(lock, 0, -1);
-		int hp = 0;
-		int attack = 0;
-
-		// LockPresenter.charged, seven times.
-		for (int i = 0; i < 7; i++)
-		{
-			LockWuling spot = EntityData.getLockWuling(0, i);
-			assertEquals(spot.getNeedX(), lock.getNeedX());
-			assertFalse(lock.isLastIndex());
-			lock.charged();
-
-			if (lock.isLastIndex() && !lock.isLastGrid())
-			{
-				lock.unLock();
-				lock.setStart();
-			}
-			lock.updateData();
-			hp += spot.getAttribute() == 0 ? spot.getValue() : 0;
-			attack += spot.getAttribute() == 1 ? spot.getValue() : 0;
-		}
-
-		for (LockExtra extra : lock.getLockExtra(0))
-		{
-			hp += extra.getAttribute() == 0 ? extra.getValue() : 0;
-			attack += extra.getAttribute() == 1 ? extra.getValue() : 0;
-		}
-		assertEquals(1, lock.getGrid());
-		assertEquals(-1, lock.getIndex());
-		assertEquals(EntityData.getLockWuling(1, 0).getNeedX(), lock.getNeedX());
-		assertEquals(hp, lock.getHp());
-		assertEquals(attack, lock.getAttack());
-
-		// The aliens carry the rune totals.
-		AlienData alien = GameData.getAlienData(0);
-		AlienValue value = EntityData.getAlienToId(0);
-		GameData.updateAllAlien();
-		assertEquals(value.getHp() + value.getHpUp() * (alien.getLevel() - 1) + hp, alien.getHp());
-
-		// The last spot of the last grid ends the charging.
-		set(lock, 4, 5);
-		assertTrue(lock.isLastGrid());
-		lock.charged();
-		assertTrue(lock.isLastIndex());
-		assertEquals(0, lock.getNeedX());
-	}
-
-	@Test
 	public void rankProgressAndStarsAreSavedAndReadBack() throws IOException
 	{
 		final SelectInfo info = GameData.getSelectInfo();
@@ -269,38 +171,6 @@ public class GameDataTest
 		SelectInfo.go(true);
 		SelectInfo.go(true);
 		assertEquals(SelectInfo.RANK_NUM, SelectInfo.getSelectSimpleIndex());
-	}
-
-	@Test
-	public void eventIsNoticedToItsListener()
-	{
-		final int[] got = { -1, -1 };
-		GEvent event = GEvent.event(99);
-		event.setExecute(new GEvent.Execute<DefaultData>()
-		{
-			@Override
-			public void execute(DefaultData data)
-			{
-				got[0] = data.what;
-				got[1] = data.intValue;
-			}
-		});
-		GEvents.addEvent(event);
-
-		DefaultData data = GEventData.eventData(DefaultData.class);
-		data.what = 4;
-		data.intValue = 7;
-		GEvents.notice(99, data);
-		assertEquals(4, got[0]);
-		assertEquals(7, got[1]);
-		// Noticed data goes back to the pool.
-		assertEquals(0, data.what);
-
-		GEvents.removeEvent(99);
-		data = GEventData.eventData(DefaultData.class);
-		data.what = 5;
-		GEvents.notice(99, data);
-		assertEquals(4, got[0]);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.norsatia.gameLogic.group;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 
 /** A SpriteBatch that also notes every region drawn: where, how wide, and the region's width then. */
@@ -40,5 +41,14 @@ public class DrawLog extends SpriteBatch {
 	public void clearLog() {
 		regions.clear();
 		draws.clear();
+	}
+
+	/** A fresh log of the actor drawn alone, with its children. */
+	public DrawLog draw(Actor actor) {
+		clearLog();
+		begin();
+		actor.draw(this, 1);
+		end();
+		return this;
 	}
 }

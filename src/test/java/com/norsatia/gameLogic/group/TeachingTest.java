@@ -37,9 +37,9 @@ public class TeachingTest {
 
 	@After
 	public void tearDown() {
-		// 不把教学进度和每帧检查留给别的测试
+		// 教学回到新玩家的第一步，不把进度留给别的测试
 		Gdx.files.local("record/" + GameData.SAVE_TEACH + ".dat").delete();
-		GameStage.removeUpdateService("teaching");
+		Teaching.readTeach();
 		GMain.isTeachJump = teachJump;
 	}
 

@@ -34,12 +34,12 @@ import com.norsatia.gameLogic.act.alien.Alien;
 import com.norsatia.gameLogic.act.alien.AlienState;
 import com.norsatia.gameLogic.act.enemy.Enemy;
 import com.norsatia.gameLogic.act.enemy.EnemyType;
-import com.norsatia.gameLogic.button.TextureActor;
 import com.norsatia.gameLogic.button.TouchButton;
 import com.norsatia.core.xml.OutEnemy;
 import com.norsatia.gameLogic.data.EntityData;
 import com.norsatia.gameLogic.data.GameData;
 import com.norsatia.gameLogic.data.SelectInfo;
+import com.norsatia.gameLogic.group.DrawLog;
 import com.norsatia.gameLogic.group.OutShow;
 import com.norsatia.gameLogic.group.SlidingGroup;
 import com.norsatia.gameLogic.group.StoryGroup;
@@ -97,13 +97,7 @@ public class BattleTest {
 
 	/** A number or coin with the image is up in the number layer. */
 	static boolean shows(int image) {
-		for (Actor a : GameLogic.numberUi.getChildren()) {
-			Actor icon = a instanceof Group && ((Group) a).hasChildren() ? ((Group) a).getChild(0) : a;
-			if (icon instanceof TextureActor && ((TextureActor) icon).getRegion() == Tools.getImage(image)) {
-				return true;
-			}
-		}
-		return false;
+		return new DrawLog().draw(GameLogic.numberUi).regions.contains(Tools.getImage(image), true);
 	}
 
 	static void waitFree(Alien alien) {

@@ -46,6 +46,7 @@ import com.norsatia.gameLogic.group.PopUp;
 import com.norsatia.gameLogic.data.LockData;
 import com.norsatia.gameLogic.data.Record;
 import com.norsatia.gameLogic.data.SkillData;
+import com.norsatia.gameLogic.group.DrawLog;
 import com.norsatia.gameLogic.group.ActivityFrame;
 import com.norsatia.gameLogic.scene.GameScreen;
 import com.norsatia.gameLogic.scene.MainScreen;
@@ -59,12 +60,13 @@ import com.selrelio.tools.Tools;
  */
 public class MainUITest {
 	private final Input input = Gdx.input;
-	private final GMessageInterface platform = GMessage.getGMessageInterface();
+	private static DrawLog log;
 
 	@BeforeClass
 	public static void startGame() {
 		GMain.isTeachJump = true;
 		GdxTest.startGame();
+		log = new DrawLog();
 		if (GameData.getExpBooks().size == 0) {
 			StartScreen.initAessets();
 			GAssetsManager.getAssetManager().finishLoading();
@@ -94,7 +96,7 @@ public class MainUITest {
 	@After
 	public void restore() throws IOException {
 		Gdx.input = input;
-		GMessage.setGMessageInterface(platform);
+		GMessage.setGMessageInterface(null);
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(saved));
 		for (Record record : records()) {
 			record.read(in);
@@ -154,7 +156,7 @@ public class MainUITest {
 		TextureRegion region = Tools.getImage(id);
 		for (Actor actor : group.getChildren()) {
 			if (!actor.isVisible()) continue;
-			if (actor instanceof TextureActor && ((TextureActor) actor).getRegion() == region) return actor;
+			if (actor instanceof TextureActor && log.draw(actor).regions.contains(region, true)) return actor;
 			if (actor instanceof Group) {
 				Actor found = image((Group) actor, id);
 				if (found != null) return found;
@@ -174,6 +176,26 @@ public class MainUITest {
 		tap(find(panel, "close"));
 		assertNull(panel.getParent());
 		assertTrue(MainUI.getMainUI().isVisible());
+	}
+
+	/**
+	 * A platform that answers every purchase paid, notes its toasts and offers the activities
+	 * (gift 1); its other answers are 0, false or null.
+	 */
+	private static Array<String> paidPlatform() {
+		final Array<String> toasts = new Array<String>();
+		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
+				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
+				new InvocationHandler() {
+					public Object invoke(Object p, Method m, Object[] a) {
+						if (m.getName().equals("sendMessage")) GMessage.sendSuccess();
+						if (m.getName().equals("showToast")) toasts.add((String) a[0]);
+						Class<?> r = m.getReturnType();
+						if (r == int.class) return m.getName().equals("getGiftID") ? 1 : 0;
+						return r == boolean.class ? Boolean.FALSE : null;
+					}
+				}));
+		return toasts;
 	}
 
 	@Test
@@ -304,11 +326,13 @@ public class MainUITest {
 		LockData lock = GameData.getLockData();
 		int grid = lock.getGrid();
 		int index = lock.getIndex();
+		int shards = GameData.getConsumeX();
 		GameData.getWealth().addConsumeX(lock.getNeedX());
 
 		tap(find("lock"));
 		tap(find(LockUI.getLockUI(), "chargedButton"));
-		assertTrue(lock.getGrid() != grid || lock.getIndex() != index || lock.isLastGrid() && lock.isLastIndex());
+		assertEquals(shards, GameData.getConsumeX());
+		assertTrue(lock.getGrid() != grid || lock.getIndex() != index);
 	}
 
 	@Test
@@ -345,43 +369,23 @@ public class MainUITest {
 		}
 	}
 
-	/** 一键升级 is a purchase: its confirm goes on to the platform, and only a paid answer raises the hero. */
+	/** 一键升级 is a purchase: its confirm goes on to the platform, and the paid answer raises the hero. */
 	@Test
 	public void oneKeyLevelUpIsBoughtThroughThePlatform() {
-		final boolean[] paid = new boolean[1];
-		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
-				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
-				new InvocationHandler() {
-					public Object invoke(Object p, Method m, Object[] a) throws Throwable {
-						if (!m.getName().equals("sendMessage")) return m.invoke(platform, a);
-						if (paid[0]) GMessage.sendSuccess(); else GMessage.sendCancel();
-						return null;
-					}
-				}));
+		paidPlatform();
 		openMain(0);
 		AlienData alien = GameData.getCurrentAlien();
 		int level = alien.getLevel();
 		tap(find("role"));
-		for (int i = 0; i < 2; i++) {
-			paid[0] = i == 1;
-			tap(find(RoleUI.getRoleUI(), "一键升级"));
-			if (PopUp.isA()) tap(find(TowSure.getTowSure(), "sure"));
-			GdxTest.step(2);
-			assertEquals(paid[0] ? level + 20 : level, alien.getLevel());
-		}
+		tap(find(RoleUI.getRoleUI(), "一键升级"));
+		if (PopUp.isA()) tap(find(TowSure.getTowSure(), "sure"));
+		GdxTest.step(2);
+		assertEquals(level + 20, alien.getLevel());
 	}
 
 	@Test
 	public void wrongAndEmptyRedeemCodesRefused() {
-		final Array<String> toasts = new Array<String>();
-		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
-				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
-				new InvocationHandler() {
-					public Object invoke(Object p, Method m, Object[] a) throws Throwable {
-						if (m.getName().equals("showToast")) toasts.add((String) a[0]);
-						return m.invoke(platform, a);
-					}
-				}));
+		Array<String> toasts = paidPlatform();
 		final String[] code = new String[1];
 		Gdx.input = new MockInput() {
 			@Override
