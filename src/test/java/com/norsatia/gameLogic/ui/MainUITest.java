@@ -36,9 +36,13 @@ import com.norsatia.GdxTest;
 import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.GMessageInterface;
+import com.norsatia.core.message.NoticeInterface;
+import com.norsatia.core.util.GRecord;
+import com.norsatia.core.util.GluckPreferences;
 import com.norsatia.core.util.GameLayer;
 import com.norsatia.core.util.GameStage;
 import com.norsatia.gameLogic.button.TextureActor;
+import com.norsatia.gameLogic.data.ActivityData;
 import com.norsatia.gameLogic.data.AlienData;
 import com.norsatia.gameLogic.data.ExpBook;
 import com.norsatia.gameLogic.data.GameData;
@@ -46,12 +50,14 @@ import com.norsatia.gameLogic.group.PopUp;
 import com.norsatia.gameLogic.data.LockData;
 import com.norsatia.gameLogic.data.Record;
 import com.norsatia.gameLogic.data.SkillData;
+import com.norsatia.gameLogic.data.Wealth;
 import com.norsatia.gameLogic.group.DrawLog;
 import com.norsatia.gameLogic.group.ActivityFrame;
 import com.norsatia.gameLogic.scene.GameScreen;
 import com.norsatia.gameLogic.scene.MainScreen;
 import com.norsatia.gameLogic.scene.StartScreen;
 import com.norsatia.gameLogic.ui.components.WealthGroup;
+import com.norsatia.tools.PayItem;
 import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.tools.Tools;
 
@@ -110,6 +116,7 @@ public class MainUITest {
 		records.add(GameData.getLockData());
 		records.add(GameData.getWealth());
 		records.add(GameData.getSelectInfo());
+		records.add(GameData.getActivityData());
 		records.addAll(GameData.getExpBooks());
 		for (int i = 0; i < GameData.MAX_ALIEN; i++) {
 			AlienData alien = GameData.getAlienData(i);
@@ -196,6 +203,19 @@ public class MainUITest {
 					}
 				}));
 		return toasts;
+	}
+
+	/** The wealth as its record holds it. */
+	private static Wealth savedWealth() {
+		final Wealth wealth = new Wealth();
+		GRecord.readRecord(GameData.SAVE_WEALTH, new GRecord.RecordReader() {
+			public void read(DataInputStream input) throws IOException {
+				input.readInt();// data version
+				input.readInt();// current alien
+				wealth.read(input);
+			}
+		});
+		return wealth;
 	}
 
 	@Test
@@ -402,5 +422,70 @@ public class MainUITest {
 		tap(find(bulletin, "code"));
 		assertEquals(Array.with("激活码不正确！", "请输入激活码！"), toasts);
 		assertEquals(gold, GameData.getGold());
+	}
+
+	/** The day's free spin of the main menu's wheel: its gold or diamond prize is granted and saved. */
+	@Test
+	public void wheelSpinGrantsItsPrizeAndSavesIt() {
+		Array<String> toasts = paidPlatform();
+		boolean free = GluckPreferences.getFirstChoujiang();
+		openMain(0);
+		String prize = "";
+		int gold = 0, diamond = 0;
+		// The wheel lands at random; crystal and exp-book prizes spin again.
+		for (int i = 0; i < 30 && !prize.startsWith("金币") && !prize.startsWith("钻石"); i++) {
+			GluckPreferences.saveFirstChoujiang(true);
+			gold = GameData.getGold();
+			diamond = GameData.getDiamond();
+			tap(find("luckdraw"));
+			Luckdraw luckdraw = (Luckdraw) top(GameLayer.max);
+			tap(luckdraw.choujiang_5);
+			GdxTest.step(320);
+			assertNull(luckdraw.getParent());
+			prize = toasts.peek();
+		}
+		GluckPreferences.saveFirstChoujiang(free);
+		int won = Integer.parseInt(prize.replaceAll("\\D", ""));
+		assertEquals(prize.startsWith("金币") ? gold + won : gold, GameData.getGold());
+		assertEquals(prize.startsWith("钻石") ? diamond + won : diamond, GameData.getDiamond());
+		assertEquals(GameData.getGold(), savedWealth().getGold());
+		assertEquals(GameData.getDiamond(), savedWealth().getDiamond());
+	}
+
+	/** A New Year row is granted while every counter it needs is above zero, and refused after. */
+	@Test
+	public void newYearRowExchangedWhileItsCountersLast() {
+		ActivityData data = GameData.getActivityData();
+		for (int i = 0; i < ActivityData.ACTIVITY_NUM; i++) {
+			data.addActivity(i, (i < 2 ? 1 : 0) - data.getActivity(i));
+		}
+		openMain(0);
+		int gold = GameData.getGold();
+		Group newYear = activity(125);
+		// Row 0 takes one of counters 0 and 1 for 5000 gold.
+		Actor receive = image(newYear, 13);
+		tap(receive);
+		assertEquals(gold + 5000, GameData.getGold());
+		assertEquals(gold + 5000, savedWealth().getGold());
+		assertEquals(0, data.getActivity(0) + data.getActivity(1));
+		tap(receive);
+		assertEquals(gold + 5000, GameData.getGold());
+	}
+
+	/** Paid money past a recharge tier's target lets the tier be claimed, once. */
+	@Test
+	public void rechargeTierClaimedWithPaidMoney() {
+		paidPlatform();
+		while (PayItem.getPayMoney() < 3000) {
+			GMessage.send(PopUp.FEE_LIMITED, new NoticeInterface.NoticeAdapter());
+			GdxTest.step(1);
+		}
+		openMain(0);
+		int gold = GameData.getGold();
+		Group recharge = activity(77);
+		tap(image(recharge, 13));
+		assertEquals(gold + 15000, GameData.getGold());
+		assertEquals(gold + 15000, savedWealth().getGold());
+		assertTrue(PayItem.isReceive(0));
 	}
 }
