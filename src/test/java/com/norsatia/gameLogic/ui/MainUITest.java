@@ -389,7 +389,7 @@ public class MainUITest {
 		}
 	}
 
-	/** 一键升级 is a purchase: its confirm goes on to the platform, and the paid answer raises the hero. */
+	/** The one-key level-up is a purchase: its confirm goes on to the platform, and the paid answer raises the hero. */
 	@Test
 	public void oneKeyLevelUpIsBoughtThroughThePlatform() {
 		paidPlatform();
