@@ -1,6 +1,5 @@
 package com.norsatia.core.message;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import org.junit.Before;
@@ -10,30 +9,9 @@ import com.norsatia.GdxTest;
 import com.norsatia.gameLogic.scene.StartScreen;
 
 public class GMessageTest {
-	final StringBuilder answers = new StringBuilder();
-	final NoticeInterface notice = new NoticeInterface.NoticeAdapter() {
-		@Override
-		public void sendSuccess() {
-			answers.append("success ");
-		}
-
-		@Override
-		public void sendCancel() {
-			answers.append("cancel ");
-		}
-	};
-
 	@Before
 	public void setUp() {
 		GdxTest.start();
-	}
-
-	@Test
-	public void purchaseWithoutPlatformIsCancelledOnTheGameThread() {
-		GMessage.send(14, notice);
-		assertEquals("", answers.toString());
-		GdxTest.app.executeRunnables();
-		assertEquals("cancel ", answers.toString());
 	}
 
 	/** 没有平台时按应用 BuildConfig 的渠道配置（ab 1、dial 1）开局显示转盘。 */

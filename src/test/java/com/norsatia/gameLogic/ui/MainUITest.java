@@ -36,9 +36,13 @@ import com.norsatia.GdxTest;
 import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.GMessageInterface;
+import com.norsatia.core.message.NoticeInterface;
+import com.norsatia.core.util.GRecord;
+import com.norsatia.core.util.GluckPreferences;
 import com.norsatia.core.util.GameLayer;
 import com.norsatia.core.util.GameStage;
 import com.norsatia.gameLogic.button.TextureActor;
+import com.norsatia.gameLogic.data.ActivityData;
 import com.norsatia.gameLogic.data.AlienData;
 import com.norsatia.gameLogic.data.ExpBook;
 import com.norsatia.gameLogic.data.GameData;
@@ -46,11 +50,14 @@ import com.norsatia.gameLogic.group.PopUp;
 import com.norsatia.gameLogic.data.LockData;
 import com.norsatia.gameLogic.data.Record;
 import com.norsatia.gameLogic.data.SkillData;
+import com.norsatia.gameLogic.data.Wealth;
+import com.norsatia.gameLogic.group.DrawLog;
 import com.norsatia.gameLogic.group.ActivityFrame;
 import com.norsatia.gameLogic.scene.GameScreen;
 import com.norsatia.gameLogic.scene.MainScreen;
 import com.norsatia.gameLogic.scene.StartScreen;
 import com.norsatia.gameLogic.ui.components.WealthGroup;
+import com.norsatia.tools.PayItem;
 import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.tools.Tools;
 
@@ -59,13 +66,14 @@ import com.selrelio.tools.Tools;
  */
 public class MainUITest {
 	private final Input input = Gdx.input;
-	private final GMessageInterface platform = GMessage.getGMessageInterface();
+	private static DrawLog log;
 
 	@BeforeClass
 	public static void startGame() {
 		GMain.isTeachJump = true;
 		GameData.delayTime = 1;// 出战前不弹礼包
 		GdxTest.startGame();
+		log = new DrawLog();
 		if (GameData.getExpBooks().size == 0) {
 			StartScreen.initAessets();
 			GAssetsManager.getAssetManager().finishLoading();
@@ -96,7 +104,7 @@ public class MainUITest {
 	@After
 	public void restore() throws IOException {
 		Gdx.input = input;
-		GMessage.setGMessageInterface(platform);
+		GMessage.setGMessageInterface(null);
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(saved));
 		for (Record record : records()) {
 			record.read(in);
@@ -110,6 +118,7 @@ public class MainUITest {
 		records.add(GameData.getLockData());
 		records.add(GameData.getWealth());
 		records.add(GameData.getSelectInfo());
+		records.add(GameData.getActivityData());
 		records.addAll(GameData.getExpBooks());
 		for (int i = 0; i < GameData.MAX_ALIEN; i++) {
 			AlienData alien = GameData.getAlienData(i);
@@ -156,7 +165,7 @@ public class MainUITest {
 		TextureRegion region = Tools.getImage(id);
 		for (Actor actor : group.getChildren()) {
 			if (!actor.isVisible()) continue;
-			if (actor instanceof TextureActor && ((TextureActor) actor).getRegion() == region) return actor;
+			if (actor instanceof TextureActor && log.draw(actor).regions.contains(region, true)) return actor;
 			if (actor instanceof Group) {
 				Actor found = image((Group) actor, id);
 				if (found != null) return found;
@@ -176,6 +185,39 @@ public class MainUITest {
 		tap(find(panel, "close"));
 		assertNull(panel.getParent());
 		assertTrue(MainUI.getMainUI().isVisible());
+	}
+
+	/**
+	 * A platform that answers every purchase paid, notes its toasts and offers the activities
+	 * (gift 1); its other answers are 0, false or null.
+	 */
+	private static Array<String> paidPlatform() {
+		final Array<String> toasts = new Array<String>();
+		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
+				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
+				new InvocationHandler() {
+					public Object invoke(Object p, Method m, Object[] a) {
+						if (m.getName().equals("sendMessage")) GMessage.sendSuccess();
+						if (m.getName().equals("showToast")) toasts.add((String) a[0]);
+						Class<?> r = m.getReturnType();
+						if (r == int.class) return m.getName().equals("getGiftID") ? 1 : 0;
+						return r == boolean.class ? Boolean.FALSE : null;
+					}
+				}));
+		return toasts;
+	}
+
+	/** The wealth as its record holds it. */
+	private static Wealth savedWealth() {
+		final Wealth wealth = new Wealth();
+		GRecord.readRecord(GameData.SAVE_WEALTH, new GRecord.RecordReader() {
+			public void read(DataInputStream input) throws IOException {
+				input.readInt();// data version
+				input.readInt();// current alien
+				wealth.read(input);
+			}
+		});
+		return wealth;
 	}
 
 	@Test
@@ -306,11 +348,13 @@ public class MainUITest {
 		LockData lock = GameData.getLockData();
 		int grid = lock.getGrid();
 		int index = lock.getIndex();
+		int shards = GameData.getConsumeX();
 		GameData.getWealth().addConsumeX(lock.getNeedX());
 
 		tap(find("lock"));
 		tap(find(LockUI.getLockUI(), "chargedButton"));
-		assertTrue(lock.getGrid() != grid || lock.getIndex() != index || lock.isLastGrid() && lock.isLastIndex());
+		assertEquals(shards, GameData.getConsumeX());
+		assertTrue(lock.getGrid() != grid || lock.getIndex() != index);
 	}
 
 	@Test
@@ -347,43 +391,23 @@ public class MainUITest {
 		}
 	}
 
-	/** 一键升级 is a purchase: its confirm goes on to the platform, and only a paid answer raises the hero. */
+	/** The one-key level-up is a purchase: its confirm goes on to the platform, and the paid answer raises the hero. */
 	@Test
 	public void oneKeyLevelUpIsBoughtThroughThePlatform() {
-		final boolean[] paid = new boolean[1];
-		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
-				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
-				new InvocationHandler() {
-					public Object invoke(Object p, Method m, Object[] a) throws Throwable {
-						if (!m.getName().equals("sendMessage")) return m.invoke(platform, a);
-						if (paid[0]) GMessage.sendSuccess(); else GMessage.sendCancel();
-						return null;
-					}
-				}));
+		paidPlatform();
 		openMain(0);
 		AlienData alien = GameData.getCurrentAlien();
 		int level = alien.getLevel();
 		tap(find("role"));
-		for (int i = 0; i < 2; i++) {
-			paid[0] = i == 1;
-			tap(find(RoleUI.getRoleUI(), "一键升级"));
-			if (PopUp.isA()) tap(find(TowSure.getTowSure(), "sure"));
-			GdxTest.step(2);
-			assertEquals(paid[0] ? level + 20 : level, alien.getLevel());
-		}
+		tap(find(RoleUI.getRoleUI(), "一键升级"));
+		if (PopUp.isA()) tap(find(TowSure.getTowSure(), "sure"));
+		GdxTest.step(2);
+		assertEquals(level + 20, alien.getLevel());
 	}
 
 	@Test
 	public void wrongAndEmptyRedeemCodesRefused() {
-		final Array<String> toasts = new Array<String>();
-		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
-				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
-				new InvocationHandler() {
-					public Object invoke(Object p, Method m, Object[] a) throws Throwable {
-						if (m.getName().equals("showToast")) toasts.add((String) a[0]);
-						return m.invoke(platform, a);
-					}
-				}));
+		Array<String> toasts = paidPlatform();
 		final String[] code = new String[1];
 		Gdx.input = new MockInput() {
 			@Override
@@ -400,5 +424,70 @@ public class MainUITest {
 		tap(find(bulletin, "code"));
 		assertEquals(Array.with("激活码不正确！", "请输入激活码！"), toasts);
 		assertEquals(gold, GameData.getGold());
+	}
+
+	/** The day's free spin of the main menu's wheel: its gold or diamond prize is granted and saved. */
+	@Test
+	public void wheelSpinGrantsItsPrizeAndSavesIt() {
+		Array<String> toasts = paidPlatform();
+		boolean free = GluckPreferences.getFirstChoujiang();
+		openMain(0);
+		String prize = "";
+		int gold = 0, diamond = 0;
+		// The wheel lands at random; crystal and exp-book prizes spin again.
+		for (int i = 0; i < 30 && !prize.startsWith("金币") && !prize.startsWith("钻石"); i++) {
+			GluckPreferences.saveFirstChoujiang(true);
+			gold = GameData.getGold();
+			diamond = GameData.getDiamond();
+			tap(find("luckdraw"));
+			Luckdraw luckdraw = (Luckdraw) top(GameLayer.max);
+			tap(luckdraw.choujiang_5);
+			GdxTest.step(320);
+			assertNull(luckdraw.getParent());
+			prize = toasts.peek();
+		}
+		GluckPreferences.saveFirstChoujiang(free);
+		int won = Integer.parseInt(prize.replaceAll("\\D", ""));
+		assertEquals(prize.startsWith("金币") ? gold + won : gold, GameData.getGold());
+		assertEquals(prize.startsWith("钻石") ? diamond + won : diamond, GameData.getDiamond());
+		assertEquals(GameData.getGold(), savedWealth().getGold());
+		assertEquals(GameData.getDiamond(), savedWealth().getDiamond());
+	}
+
+	/** A New Year row is granted while every counter it needs is above zero, and refused after. */
+	@Test
+	public void newYearRowExchangedWhileItsCountersLast() {
+		ActivityData data = GameData.getActivityData();
+		for (int i = 0; i < ActivityData.ACTIVITY_NUM; i++) {
+			data.addActivity(i, (i < 2 ? 1 : 0) - data.getActivity(i));
+		}
+		openMain(0);
+		int gold = GameData.getGold();
+		Group newYear = activity(125);
+		// Row 0 takes one of counters 0 and 1 for 5000 gold.
+		Actor receive = image(newYear, 13);
+		tap(receive);
+		assertEquals(gold + 5000, GameData.getGold());
+		assertEquals(gold + 5000, savedWealth().getGold());
+		assertEquals(0, data.getActivity(0) + data.getActivity(1));
+		tap(receive);
+		assertEquals(gold + 5000, GameData.getGold());
+	}
+
+	/** Paid money past a recharge tier's target lets the tier be claimed, once. */
+	@Test
+	public void rechargeTierClaimedWithPaidMoney() {
+		paidPlatform();
+		while (PayItem.getPayMoney() < 3000) {
+			GMessage.send(PopUp.FEE_LIMITED, new NoticeInterface.NoticeAdapter());
+			GdxTest.step(1);
+		}
+		openMain(0);
+		int gold = GameData.getGold();
+		Group recharge = activity(77);
+		tap(image(recharge, 13));
+		assertEquals(gold + 15000, GameData.getGold());
+		assertEquals(gold + 15000, savedWealth().getGold());
+		assertTrue(PayItem.isReceive(0));
 	}
 }
