@@ -4,5 +4,5 @@ package com.norsatia.core.util;
  * 舞台的层，按声明顺序从下往上绘制。
  */
 public enum GameLayer {
-	bottom, sprite, top, ui, max
+	bottom, sprite, ui, top, max
 }

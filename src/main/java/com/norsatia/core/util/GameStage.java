@@ -12,7 +12,7 @@ import com.selrelio.tools.Tools;
 
 /**
  * 游戏唯一的舞台：848x480 的逻辑空间，y 向下（相机 setToOrtho(true, ...)）。
- * 每个 GameLayer 一个组，按 bottom, sprite, top, ui, max 的顺序绘制。
+ * 每个 GameLayer 一个组，按 bottom, sprite, ui, top, max 的顺序绘制。
  * 视图的水平偏移就是 Tools.setOffX（translate 同时修改二者）。
  */
 public class GameStage {

@@ -98,7 +98,7 @@ public class GameLogic {
         numberUi = new Group();
         GameStage.addToLayer(GameLayer.sprite, roleGroup);
         GameStage.addToLayer(GameLayer.sprite, effectFS);
-        GameStage.addToLayer(GameLayer.top, numberUi);
+        GameStage.addToLayer(GameLayer.ui, numberUi);
         showStory("start", null);
     }
 
@@ -142,7 +142,7 @@ public class GameLogic {
             }
         });
         story.initUI();
-        GameStage.addToLayer(GameLayer.ui, story);
+        GameStage.addToLayer(GameLayer.max, story);
     }
 
     public static Alien createAlien(int id) {
@@ -230,7 +230,7 @@ public class GameLogic {
                         comeBoss.initUI(0);
                     }
                 });
-                GameStage.addToLayer(GameLayer.ui, show);
+                GameStage.addToLayer(GameLayer.top, show);
             }
         });
     }
@@ -466,7 +466,7 @@ public class GameLogic {
     }
 
     /**
-     * An end panel in a group on the ui layer that follows the camera (Tools.setOffX), so what the
+     * An end panel in a group on the top layer that follows the camera (Tools.setOffX), so what the
      * panel adds to its parent (GameSuccess's reward panel) shows too.
      */
     private static void panel(Actor actor) {
@@ -479,7 +479,7 @@ public class GameLogic {
         };
         group.setX(Tools.setOffX);
         group.addActor(actor);
-        GameStage.addToLayer(GameLayer.ui, group);
+        GameStage.addToLayer(GameLayer.top, group);
     }
 
     /**

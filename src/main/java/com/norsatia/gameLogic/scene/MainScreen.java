@@ -47,7 +47,7 @@ public class MainScreen extends GScreen {
 		WealthGroup wealthGroup = WealthGroup.getWealthGroup();
 		wealthGroup.initUI();
 		wealthGroup.setPosition(110, 8);
-		GameStage.addToLayer(GameLayer.top, wealthGroup);
+		GameStage.addToLayer(GameLayer.ui, wealthGroup);
 
 		if (main == 1) {
 			mainUI.showSelect();

@@ -152,7 +152,7 @@ public class BattleTest {
 	}
 
 	static void skipStory() {
-		StoryGroup story = find(GameLayer.ui, StoryGroup.class);
+		StoryGroup story = find(GameLayer.max, StoryGroup.class);
 		if (story != null) {
 			tap(story);
 		}
@@ -175,7 +175,7 @@ public class BattleTest {
 	static boolean play(Class<? extends Actor> panel, int frames) {
 		int held = 0;
 		for (int f = 0; f < frames; f++) {
-			if (find(GameLayer.ui, panel) != null) {
+			if (find(GameLayer.top, panel) != null) {
 				if (held != 0) {
 					keys().keyUp(held > 0 ? Keys.RIGHT : Keys.LEFT);
 				}
@@ -252,7 +252,7 @@ public class BattleTest {
 
 		assertTrue(play(GameSuccess.class, 20000));
 		assertTrue(GameControl.getControl().getNextOut() == -1);
-		GameSuccess success = find(GameLayer.ui, GameSuccess.class);
+		GameSuccess success = find(GameLayer.top, GameSuccess.class);
 		int won = Integer.parseInt(((GNumSprite) success.findActor("goldNum")).getNum());
 		int all = 0;
 		for (OutEnemy out : GameControl.getControl().getActMap().outEnemys.values()) {
@@ -284,11 +284,11 @@ public class BattleTest {
 	public void aliveKilledEndsInFailure() {
 		Alien alien = goBattle(2);
 		alien.setHp(1);
-		for (int i = 0; i < 3000 && find(GameLayer.ui, GameFailure.class) == null; i++) {
+		for (int i = 0; i < 3000 && find(GameLayer.top, GameFailure.class) == null; i++) {
 			GdxTest.step(1);
 		}
 		assertFalse(alien.isAlive());
-		GameFailure failure = find(GameLayer.ui, GameFailure.class);
+		GameFailure failure = find(GameLayer.top, GameFailure.class);
 		assertNotNull(failure);
 		tap(failure.findActor("sure"));
 		GdxTest.step(60);
@@ -309,7 +309,7 @@ public class BattleTest {
 		assertFalse(boss.isCanHit());
 		for (int i = 0; i < 1200 && !boss.isCanHit(); i++) {
 			skipStory();
-			show |= find(GameLayer.ui, OutShow.class) != null;
+			show |= find(GameLayer.top, OutShow.class) != null;
 			GdxTest.step(1);
 		}
 		assertTrue("hero's entrance show", show);

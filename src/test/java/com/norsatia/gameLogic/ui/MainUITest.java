@@ -47,9 +47,12 @@ import com.norsatia.gameLogic.data.LockData;
 import com.norsatia.gameLogic.data.Record;
 import com.norsatia.gameLogic.data.SkillData;
 import com.norsatia.gameLogic.group.ActivityFrame;
+import com.norsatia.gameLogic.group.DrawLog;
 import com.norsatia.gameLogic.scene.GameScreen;
 import com.norsatia.gameLogic.scene.MainScreen;
 import com.norsatia.gameLogic.scene.StartScreen;
+import com.norsatia.gameLogic.ui.components.Activitys;
+import com.norsatia.gameLogic.ui.components.GifLeft;
 import com.norsatia.gameLogic.ui.components.WealthGroup;
 import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.tools.Tools;
@@ -235,7 +238,7 @@ public class MainUITest {
 			assertNull(panel.getParent());
 		}
 		// The menu has folded back beside the gift buttons.
-		assertEquals(0, GameStage.getLayer(GameLayer.ui).getChildren().size);
+		assertSame(GifLeft.getGifLeft(), Activitys.getActivitys().getParent());
 
 		// GifTop's packs and GifLeft's super pack: the gift panel, closed.
 		for (int id : new int[] { 150, 146, 147 }) {
@@ -246,6 +249,22 @@ public class MainUITest {
 			assertNull(gifts.getParent());
 		}
 		assertTrue(MainUI.getMainUI().isVisible());
+	}
+
+	/** 集字兑换: the claim's tip is drawn over the panel. */
+	@Test
+	public void newYearClaimTipShowsOverThePanel() {
+		GameData.getActivityData().addActivity(0, 1);
+		GameData.getActivityData().addActivity(1, 1);
+		openMain(0);
+		Group newYear = activity(125);
+		tap(image(newYear, 13));
+		DrawLog log = new DrawLog();
+		log.begin();
+		GameStage.getRoot().draw(log, 1);
+		log.end();
+		assertTrue(log.regions.lastIndexOf(Tools.getImage(244), true) > log.regions.lastIndexOf(Tools.getImage(12), true));
+		log.dispose();
 	}
 
 	@Test
