@@ -169,6 +169,9 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
         Gdx.app.log("GDX_LOG", "RoleUI.onShowView()" + ".................................." +
                 "");
         lvNum.setNum(alienData.getLevel() + "/" + 60);
+        for (AlienItem item : alienItems) {
+            item.refresh();
+        }
         fightingNum.setNum(alienData.getFighting());
         nameActor.setRegion(Tools.getImage(A.getAlienNameResId(roleId)));
         // Rank image moves up by one every ten levels. Levels 1 to 10 give 88, levels 11 to 20
