@@ -186,14 +186,9 @@ public final class PopUp {
 			Gdx.app.error("GDX", "PopUp.success() no gift " + id);
 			return;
 		}
-		Goods goods = goods(FEES[id]);
-		if (isUnlockGift(id)) {
-			if (GameData.getAlienData(GameData.A_X).isUnlock()) {
-				goods.gold += OWNED_GOLD;
-				goods.diamond += OWNED_DIAMOND;
-			} else {
-				GameData.unlockAlien(GameData.A_X);
-			}
+		Goods goods = gift(id);
+		if (isUnlockGift(id) && !GameData.getAlienData(GameData.A_X).isUnlock()) {
+			GameData.unlockAlien(GameData.A_X);
 		}
 		PayItem.executeGoods(goods);
 	}
@@ -233,6 +228,16 @@ public final class PopUp {
 		return id >= FEE_SUPER && id <= FEE_HERO;
 	}
 
+	/** 计费点 id 的物品；要解锁的异星人已拥有时加上改发的金币和钻石 */
+	private static Goods gift(int id) {
+		Goods goods = goods(FEES[id]);
+		if (isUnlockGift(id) && GameData.getAlienData(GameData.A_X).isUnlock()) {
+			goods.gold += OWNED_GOLD;
+			goods.diamond += OWNED_DIAMOND;
+		}
+		return goods;
+	}
+
 	private static Goods goods(int[] v) {
 		return new Goods(v[0], v[1], v[2], v[3], v[4], v[5]);
 	}
@@ -241,7 +246,7 @@ public final class PopUp {
 	 * 付费礼包面板：标题、内容、资费、购买和关闭按钮
 	 */
 	private static Receive buy(final int id, final Runnable runnable) {
-		final Receive receive = panel(IMG_TITLE + id, goods(FEES[id]),
+		final Receive receive = panel(IMG_TITLE + id, gift(id),
 				isUnlockGift(id) && !GameData.getAlienData(GameData.A_X).isUnlock());
 
 		int price = PayItem.getPrice(id);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -17,11 +18,14 @@ import org.junit.Test;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
 import com.norsatia.GdxTest;
+import com.norsatia.core.exSprite.GTextActor;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.GMessageInterface;
 import com.norsatia.core.util.GRecord;
 import com.norsatia.core.util.GameStage;
+import com.norsatia.gameLogic.data.AlienData;
 import com.norsatia.gameLogic.data.GameData;
 import com.norsatia.gameLogic.data.Wealth;
 import com.norsatia.tools.PayItem;
@@ -126,5 +130,43 @@ public class PopUpTest {
 		assertEquals(paid + PayItem.getPrice(PopUp.FEE_LIMITED), PayItem.getPayMoney());
 		GdxTest.step(30);
 		assertNull(ReceiveGroup.receiveGroup().getStage());
+	}
+
+	/** 超人大礼包 with its hero owned: the panel shows the gold and diamonds a paid answer grants. */
+	@Test
+	public void superPackWithItsHeroOwnedShowsWhatItGrants() throws Exception {
+		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
+				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
+				new InvocationHandler() {
+					public Object invoke(Object p, Method m, Object[] a) {
+						if (m.getName().equals("sendMessage")) {
+							GMessage.sendSuccess();
+						}
+						Class<?> r = m.getReturnType();
+						return r == int.class ? Integer.valueOf(0) : r == boolean.class ? Boolean.FALSE : null;
+					}
+				}));
+		AlienData hero = GameData.getAlienData(GameData.A_X);
+		boolean owned = hero.isUnlock();
+		hero.unlock();
+		int gold = GameData.getGold(), diamond = GameData.getDiamond();
+		ReceiveGroup.showGif(PopUp.ChaoRenDaLiBao());
+		GdxTest.step(10);
+		Array<String> shown = new Array<String>();
+		Field text = GTextActor.class.getDeclaredField("text");
+		text.setAccessible(true);
+		for (Actor actor : ReceiveGroup.receiveGroup().findActor("buy").getParent().getChildren()) {
+			if (actor instanceof GTextActor) {
+				shown.add((String) text.get(actor));
+			}
+		}
+
+		tap("buy");
+		GdxTest.step(2);
+		assertTrue(shown.toString(), shown.contains("x" + (GameData.getGold() - gold), false));
+		assertTrue(shown.toString(), shown.contains("x" + (GameData.getDiamond() - diamond), false));
+		if (!owned) {
+			hero.lock();
+		}
 	}
 }
