@@ -7,12 +7,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
 /**
- * 抽奖相关的偏好：每天的首次登录、每天一次的免费抽奖、买到的抽奖次数。
+ * 抽奖相关的偏好：每天的首次登录、开局转盘的免费抽奖、买到的抽奖次数。
  */
 public class GluckPreferences {
 	private static final String LOGIN_TIME = "loginTime";
 	private static final String FIRST_LOGIN = "firstLogin";
-	private static final String CHOUJIANG_TIME = "choujiangTime";
 	private static final String FIRST_CHOUJIANG = "firstChoujiang";
 	private static final String BUY_COUNT = "buyCount";
 
@@ -39,12 +38,9 @@ public class GluckPreferences {
 		prefs().putBoolean(FIRST_LOGIN, first).flush();
 	}
 
-	/** 每天第一次调用时送一次免费抽奖。 */
+	/** 送一次免费抽奖（开局转盘每次显示时）。 */
 	public static void initFirstChoujiang() {
-		Preferences p = prefs();
-		if (!today().equals(p.getString(CHOUJIANG_TIME, ""))) {
-			p.putString(CHOUJIANG_TIME, today()).putBoolean(FIRST_CHOUJIANG, true).flush();
-		}
+		prefs().putBoolean(FIRST_CHOUJIANG, true).flush();
 	}
 
 	public static boolean getFirstChoujiang() {

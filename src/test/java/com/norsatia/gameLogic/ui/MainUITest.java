@@ -399,4 +399,28 @@ public class MainUITest {
 		assertEquals(Array.with("激活码不正确！", "请输入激活码！"), toasts);
 		assertEquals(gold, GameData.getGold());
 	}
+
+	/** The start wheel (the phone's settings): every start of the day has its draw, and the spin leads on. */
+	@Test
+	public void startWheelSpinsOnEverySameDayStart() {
+		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
+				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
+				new InvocationHandler() {
+					public Object invoke(Object p, Method m, Object[] a) throws Throwable {
+						if (m.getName().equals("getMultiPag")) return 1;
+						return m.getName().equals("getDial") ? 0 : m.invoke(platform, a);
+					}
+				}));
+		for (int start = 0; start < 2; start++) {
+			StartScreen.loginNum = 0;
+			Luckdraw.isLoadingin = true;
+			GMain.getGMain().setScreen(new StartScreen());
+			GdxTest.step(2);
+			Luckdraw luckdraw = (Luckdraw) top(GameLayer.max);
+			tap(luckdraw.shadow2);
+			GdxTest.step(400);
+			assertNull(luckdraw.getParent());
+			tap(find((Group) top(GameLayer.max), "close"));
+		}
+	}
 }
