@@ -175,6 +175,7 @@ public class Luckdraw extends Group {
                                                 WealthGroup.getWealthGroup().addGoldNum(1000);
                                                 break;
                                         }
+                                        GameData.writeWealth();
                                         GMessage.toast(str, 1);
 
                                         // Keeps the overlay up for 2 s so the result toast can be
@@ -329,6 +330,7 @@ public class Luckdraw extends Group {
                                             WealthGroup.getWealthGroup().addGoldNum(1000);
                                             break;
                                     }
+                                    GameData.writeWealth();
                                     GMessage.toast(str, 1);
 
                                     addAction(Actions.delay(2f, Actions.run(new Runnable() {

@@ -36,6 +36,8 @@ import com.norsatia.GdxTest;
 import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.GMessageInterface;
+import com.norsatia.core.util.GRecord;
+import com.norsatia.core.util.GluckPreferences;
 import com.norsatia.core.util.GameLayer;
 import com.norsatia.core.util.GameStage;
 import com.norsatia.gameLogic.button.TextureActor;
@@ -46,6 +48,7 @@ import com.norsatia.gameLogic.group.PopUp;
 import com.norsatia.gameLogic.data.LockData;
 import com.norsatia.gameLogic.data.Record;
 import com.norsatia.gameLogic.data.SkillData;
+import com.norsatia.gameLogic.data.Wealth;
 import com.norsatia.gameLogic.group.ActivityFrame;
 import com.norsatia.gameLogic.scene.GameScreen;
 import com.norsatia.gameLogic.scene.MainScreen;
@@ -422,5 +425,33 @@ public class MainUITest {
 			assertNull(luckdraw.getParent());
 			tap(find((Group) top(GameLayer.max), "close"));
 		}
+	}
+
+	/** 抽奖的水晶和初级经验书写进存档。 */
+	@Test
+	public void wheelCrystalAndExpBookPrizesAreSaved() {
+		openMain(0);
+		int crystals = GameData.getConsumeX();
+		int books = GameData.getExpBook(3).getNumber();
+		for (int prize : new int[] { 1, 3 }) {
+			GluckPreferences.saveFirstChoujiang(true);
+			tap(find("luckdraw"));
+			Luckdraw luckdraw = (Luckdraw) top(GameLayer.max);
+			tap(luckdraw.choujiang_5);
+			luckdraw.ramNum = prize;
+			GdxTest.step(400);
+		}
+		final Wealth wealth = new Wealth();
+		final ExpBook book = new ExpBook();
+		GRecord.readRecord(GameData.SAVE_WEALTH, new GRecord.RecordReader() {
+			public void read(DataInputStream input) throws IOException {
+				input.readInt();
+				input.readInt();
+				wealth.read(input);
+				book.read(input);
+			}
+		});
+		assertEquals(crystals + 250, wealth.getConsumeX());
+		assertEquals(books + 1, book.getNumber());
 	}
 }
