@@ -22,6 +22,7 @@ import com.norsatia.gameLogic.group.Receive;
 import com.norsatia.gameLogic.group.ReceiveGroup;
 import com.norsatia.gameLogic.scene.StartScreen;
 import com.norsatia.gameLogic.ui.components.WealthGroup;
+import com.norsatia.tools.Util;
 
 import java.util.Random;
 
@@ -254,6 +255,7 @@ public class Luckdraw extends Group {
                 // Closing without spinning also forfeits the free draw.
                 StartScreen.luckdrawing = false;
                 GluckPreferences.saveFirstChoujiang(false);
+                Util.pageRemove();
                 remove();
             }
         });
@@ -337,6 +339,7 @@ public class Luckdraw extends Group {
                                         @Override
                                         public void run() {
                                             remove();
+                                            Util.pageRemove();
                                             canPress = true;
                                         }
                                     })));

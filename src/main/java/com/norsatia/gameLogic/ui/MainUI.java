@@ -30,6 +30,7 @@ import com.norsatia.gameLogic.ui.components.GifLeft;
 import com.norsatia.gameLogic.ui.components.GifTop;
 import com.norsatia.gameLogic.ui.components.RankIcon;
 import com.norsatia.gameLogic.ui.components.SlideGrop;
+import com.norsatia.tools.Util;
 
 /**
  * 主菜单: the heroes, the gift buttons, the activity counters and the ways into the hero screen,
@@ -404,6 +405,7 @@ public class MainUI extends Group {
 		Luckdraw luckdraw = new Luckdraw();
 		luckdraw.addCLose();
 		GameStage.addActor(luckdraw, GameLayer.max);
+		Util.pageAdd();
 	}
 
 	public Array<AlienItem> getAlienItems() {

@@ -54,6 +54,7 @@ import com.norsatia.gameLogic.scene.GameScreen;
 import com.norsatia.gameLogic.scene.MainScreen;
 import com.norsatia.gameLogic.scene.StartScreen;
 import com.norsatia.gameLogic.ui.components.WealthGroup;
+import com.norsatia.tools.Util;
 import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.tools.Tools;
 
@@ -453,5 +454,16 @@ public class MainUITest {
 		});
 		assertEquals(crystals + 250, wealth.getConsumeX());
 		assertEquals(books + 1, book.getNumber());
+	}
+
+	/** The exit key does not quit while the main menu's wheel is shown: it is an open page. */
+	@Test
+	public void exitKeyWaitsWhileTheWheelIsOpen() {
+		openMain(0);
+		Util.clearShowAndHide();// as a screen change through LoadingGroup does
+		tap(find("luckdraw"));
+		assertNull(Util.getExit());
+		tap(((Luckdraw) top(GameLayer.max)).close);
+		assertNotNull(Util.getExit());
 	}
 }
