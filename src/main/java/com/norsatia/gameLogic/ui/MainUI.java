@@ -10,6 +10,7 @@ import com.selrelio.tools.Tools;
 import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.NoticeInterface;
+import com.norsatia.core.util.GSound;
 import com.norsatia.core.util.GameLayer;
 import com.norsatia.core.util.GameStage;
 import com.norsatia.gameLogic.button.GroupButton;
@@ -156,6 +157,18 @@ public class MainUI extends Group {
 				openLuckdraw();
 			}
 		}).setName("luckdraw");
+		final Actor sound = new GroupButton(Tools.getImage(249), 1.1f, 1);
+		sound.getColor().a = GSound.getMusicVolume() > 0 ? 1 : 0.5f;
+		button(this, sound, 500, 8, new Runnable() {
+			@Override
+			public void run() {
+				float volume = GSound.getMusicVolume() > 0 ? 0 : 1;
+				GSound.setMusicVolume(volume);
+				GSound.setSoundVolume(volume);
+				GameData.writeMSData();
+				sound.getColor().a = volume > 0 ? 1 : 0.5f;
+			}
+		}).setName("sound");
 		button(this, new GroupButton(Tools.getImage(252), 1.1f, 1), 670, 350, new Runnable() {
 			@Override
 			public void run() {

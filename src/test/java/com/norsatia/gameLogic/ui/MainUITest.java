@@ -37,6 +37,7 @@ import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.GMessageInterface;
 import com.norsatia.core.util.GRecord;
+import com.norsatia.core.util.GSound;
 import com.norsatia.core.util.GluckPreferences;
 import com.norsatia.core.util.GameLayer;
 import com.norsatia.core.util.GameStage;
@@ -465,5 +466,21 @@ public class MainUITest {
 		assertNull(Util.getExit());
 		tap(((Luckdraw) top(GameLayer.max)).close);
 		assertNotNull(Util.getExit());
+	}
+
+	/** The sound switch turns music and sound off or on together, and the save keeps them. */
+	@Test
+	public void soundSwitchIsSaved() {
+		openMain(0);
+		float before = GSound.getMusicVolume();
+		tap(find("sound"));
+		float after = GSound.getMusicVolume();
+		assertTrue(after != before);
+		GSound.setMusicVolume(before);
+		GSound.setSoundVolume(before);
+		GameData.readMSData();
+		assertEquals(after, GSound.getMusicVolume(), 0);
+		assertEquals(after, GSound.getSoundVolume(), 0);
+		tap(find("sound"));
 	}
 }
