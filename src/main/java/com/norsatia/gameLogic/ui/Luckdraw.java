@@ -22,6 +22,7 @@ import com.norsatia.gameLogic.group.Receive;
 import com.norsatia.gameLogic.group.ReceiveGroup;
 import com.norsatia.gameLogic.scene.StartScreen;
 import com.norsatia.gameLogic.ui.components.WealthGroup;
+import com.norsatia.tools.Util;
 
 import java.util.Random;
 
@@ -175,6 +176,7 @@ public class Luckdraw extends Group {
                                                 WealthGroup.getWealthGroup().addGoldNum(1000);
                                                 break;
                                         }
+                                        GameData.writeWealth();
                                         GMessage.toast(str, 1);
 
                                         // Keeps the overlay up for 2 s so the result toast can be
@@ -253,6 +255,7 @@ public class Luckdraw extends Group {
                 // Closing without spinning also forfeits the free draw.
                 StartScreen.luckdrawing = false;
                 GluckPreferences.saveFirstChoujiang(false);
+                Util.pageRemove();
                 remove();
             }
         });
@@ -329,12 +332,14 @@ public class Luckdraw extends Group {
                                             WealthGroup.getWealthGroup().addGoldNum(1000);
                                             break;
                                     }
+                                    GameData.writeWealth();
                                     GMessage.toast(str, 1);
 
                                     addAction(Actions.delay(2f, Actions.run(new Runnable() {
                                         @Override
                                         public void run() {
                                             remove();
+                                            Util.pageRemove();
                                             canPress = true;
                                         }
                                     })));

@@ -38,6 +38,7 @@ import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.GMessageInterface;
 import com.norsatia.core.message.NoticeInterface;
 import com.norsatia.core.util.GRecord;
+import com.norsatia.core.util.GSound;
 import com.norsatia.core.util.GluckPreferences;
 import com.norsatia.core.util.GameLayer;
 import com.norsatia.core.util.GameStage;
@@ -51,7 +52,6 @@ import com.norsatia.gameLogic.data.LockData;
 import com.norsatia.gameLogic.data.Record;
 import com.norsatia.gameLogic.data.SkillData;
 import com.norsatia.gameLogic.data.Wealth;
-import com.norsatia.gameLogic.group.DrawLog;
 import com.norsatia.gameLogic.group.ActivityFrame;
 import com.norsatia.gameLogic.group.DrawLog;
 import com.norsatia.gameLogic.scene.GameScreen;
@@ -61,6 +61,7 @@ import com.norsatia.gameLogic.ui.components.Activitys;
 import com.norsatia.gameLogic.ui.components.GifLeft;
 import com.norsatia.gameLogic.ui.components.WealthGroup;
 import com.norsatia.tools.PayItem;
+import com.norsatia.tools.Util;
 import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.tools.Tools;
 
@@ -445,34 +446,6 @@ public class MainUITest {
 		assertEquals(gold, GameData.getGold());
 	}
 
-	/** The day's free spin of the main menu's wheel: its gold or diamond prize is granted and saved. */
-	@Test
-	public void wheelSpinGrantsItsPrizeAndSavesIt() {
-		Array<String> toasts = paidPlatform();
-		boolean free = GluckPreferences.getFirstChoujiang();
-		openMain(0);
-		String prize = "";
-		int gold = 0, diamond = 0;
-		// The wheel lands at random; crystal and exp-book prizes spin again.
-		for (int i = 0; i < 30 && !prize.startsWith("金币") && !prize.startsWith("钻石"); i++) {
-			GluckPreferences.saveFirstChoujiang(true);
-			gold = GameData.getGold();
-			diamond = GameData.getDiamond();
-			tap(find("luckdraw"));
-			Luckdraw luckdraw = (Luckdraw) top(GameLayer.max);
-			tap(luckdraw.choujiang_5);
-			GdxTest.step(320);
-			assertNull(luckdraw.getParent());
-			prize = toasts.peek();
-		}
-		GluckPreferences.saveFirstChoujiang(free);
-		int won = Integer.parseInt(prize.replaceAll("\\D", ""));
-		assertEquals(prize.startsWith("金币") ? gold + won : gold, GameData.getGold());
-		assertEquals(prize.startsWith("钻石") ? diamond + won : diamond, GameData.getDiamond());
-		assertEquals(GameData.getGold(), savedWealth().getGold());
-		assertEquals(GameData.getDiamond(), savedWealth().getDiamond());
-	}
-
 	/** A New Year row is granted while every counter it needs is above zero, and refused after. */
 	@Test
 	public void newYearRowExchangedWhileItsCountersLast() {
@@ -508,5 +481,76 @@ public class MainUITest {
 		assertEquals(gold + 15000, GameData.getGold());
 		assertEquals(gold + 15000, savedWealth().getGold());
 		assertTrue(PayItem.isReceive(0));
+	}
+
+	/** The start wheel (the phone's settings): every start of the day has its draw, and the spin leads on. */
+	@Test
+	public void startWheelSpinsOnEverySameDayStart() {
+		for (int start = 0; start < 2; start++) {
+			StartScreen.loginNum = 0;
+			Luckdraw.isLoadingin = true;
+			GMain.getGMain().setScreen(new StartScreen());
+			GdxTest.step(2);
+			Luckdraw luckdraw = (Luckdraw) top(GameLayer.max);
+			tap(luckdraw.shadow2);
+			GdxTest.step(400);
+			assertNull(luckdraw.getParent());
+			tap(find((Group) top(GameLayer.max), "close"));
+		}
+	}
+
+	/** 抽奖的水晶和初级经验书写进存档。 */
+	@Test
+	public void wheelCrystalAndExpBookPrizesAreSaved() {
+		openMain(0);
+		int crystals = GameData.getConsumeX();
+		int books = GameData.getExpBook(3).getNumber();
+		for (int prize : new int[] { 1, 3 }) {
+			GluckPreferences.saveFirstChoujiang(true);
+			tap(find("luckdraw"));
+			Luckdraw luckdraw = (Luckdraw) top(GameLayer.max);
+			tap(luckdraw.choujiang_5);
+			luckdraw.ramNum = prize;
+			GdxTest.step(400);
+		}
+		final Wealth wealth = new Wealth();
+		final ExpBook book = new ExpBook();
+		GRecord.readRecord(GameData.SAVE_WEALTH, new GRecord.RecordReader() {
+			public void read(DataInputStream input) throws IOException {
+				input.readInt();
+				input.readInt();
+				wealth.read(input);
+				book.read(input);
+			}
+		});
+		assertEquals(crystals + 250, wealth.getConsumeX());
+		assertEquals(books + 1, book.getNumber());
+	}
+
+	/** The exit key does not quit while the main menu's wheel is shown: it is an open page. */
+	@Test
+	public void exitKeyWaitsWhileTheWheelIsOpen() {
+		openMain(0);
+		Util.clearShowAndHide();// as a screen change through LoadingGroup does
+		tap(find("luckdraw"));
+		assertNull(Util.getExit());
+		tap(((Luckdraw) top(GameLayer.max)).close);
+		assertNotNull(Util.getExit());
+	}
+
+	/** The sound switch turns music and sound off or on together, and the save keeps them. */
+	@Test
+	public void soundSwitchIsSaved() {
+		openMain(0);
+		float before = GSound.getMusicVolume();
+		tap(find("sound"));
+		float after = GSound.getMusicVolume();
+		assertTrue(after != before);
+		GSound.setMusicVolume(before);
+		GSound.setSoundVolume(before);
+		GameData.readMSData();
+		assertEquals(after, GSound.getMusicVolume(), 0);
+		assertEquals(after, GSound.getSoundVolume(), 0);
+		tap(find("sound"));
 	}
 }
