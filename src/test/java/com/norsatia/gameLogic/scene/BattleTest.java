@@ -33,6 +33,7 @@ import com.norsatia.core.util.GameStage;
 import com.norsatia.gameLogic.act.alien.Alien;
 import com.norsatia.gameLogic.act.alien.AlienState;
 import com.norsatia.gameLogic.act.enemy.Enemy;
+import com.norsatia.gameLogic.act.enemy.EnemyState;
 import com.norsatia.gameLogic.act.enemy.EnemyType;
 import com.norsatia.gameLogic.button.TextureActor;
 import com.norsatia.gameLogic.button.TouchButton;
@@ -397,4 +398,27 @@ public class BattleTest {
 		GdxTest.step(30);
 		assertTrue(GMain.getGMain().getScreen() instanceof MainScreen);
 	}
+
+	@Test
+	public void enemyKilledWhileItsRunStillMixesOutFallsAndGoes() {
+		goBattle(0).setHp(100000);
+		Enemy enemy = null;
+		for (int i = 0; i < 300 && enemy == null; i++) {
+			GdxTest.step(1);
+			enemy = target();
+		}
+		// Run (0.4 s loop) to Stand mixes 0.3 s; the attack and the kill come before Run's loop ends
+		enemy.setAnimation(EnemyState.run, true);
+		GdxTest.step(22);
+		enemy.setAnimation(EnemyState.idle, true);
+		GdxTest.step(1);
+		enemy.setAnimation(EnemyState.attack1, true);
+		enemy.setHp(1);
+		enemy.alienHitEnemy(0, 1, 1);
+		for (int i = 0; i < 300 && GameLogic.getEnemys().contains(enemy, true); i++) {
+			GdxTest.step(1);
+		}
+		assertFalse(GameLogic.getEnemys().contains(enemy, true));
+	}
+
 }

@@ -96,7 +96,10 @@ public abstract class Role extends Actor implements Pool.Poolable {
 
         @Override
         public void complete(TrackEntry entry) {
-            report(1, entry, null);
+            // Only the track's current animation: one still mixing out (a looping Run) is not told.
+            if (entry == animationState.getCurrent(entry.getTrackIndex())) {
+                report(1, entry, null);
+            }
         }
 
         @Override
