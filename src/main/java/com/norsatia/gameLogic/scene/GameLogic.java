@@ -259,11 +259,14 @@ public class GameLogic {
      * and at its end each takes the damage of the swipes (AIEnemy.slidngEnd).
      */
     public static void showSliding() {
-        slidingEnemys.clear();
+        final Array<Enemy> frozen = new Array<Enemy>();
         for (Enemy enemy : enemys) {
             if (enemy.isAlive() && enemy.isCanHit()) {
                 enemy.slidngBegin();
-                slidingEnemys.add(enemy);
+                frozen.add(enemy);
+                if (!slidingEnemys.contains(enemy, true)) {
+                    slidingEnemys.add(enemy);
+                }
             }
         }
         GameControl.buttonPause();
@@ -276,10 +279,12 @@ public class GameLogic {
 
             @Override
             public void end(Boolean sliding) {
-                for (Enemy enemy : slidingEnemys) {
-                    enemy.slidngEnd();
+                // The enemies this swipe froze and no other swipe has let go; a dead one stays down.
+                for (Enemy enemy : frozen) {
+                    if (slidingEnemys.removeValue(enemy, true) && enemy.isAlive()) {
+                        enemy.slidngEnd();
+                    }
                 }
-                slidingEnemys.clear();
                 GameControl.buttonResume();
             }
         });

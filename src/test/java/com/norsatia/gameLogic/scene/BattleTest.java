@@ -421,4 +421,28 @@ public class BattleTest {
 		assertFalse(GameLogic.getEnemys().contains(enemy, true));
 	}
 
+
+	@Test
+	public void enemyKilledInASecondSwipeIsNotWokenByTheFirstSwipesEnd() {
+		goBattle(3).setHp(100000);
+		Enemy enemy = null;
+		for (int i = 0; i < 3000 && enemy == null; i++) {
+			play(GameSuccess.class, 1);
+			enemy = target();
+		}
+		keys().keyUp(Keys.RIGHT);
+		keys().keyUp(Keys.LEFT);
+		// the first swipe ends 5.5 s after it began; the second began 4 s after the first
+		GameLogic.showSliding();
+		GdxTest.step(240);
+		GameLogic.showSliding();
+		GdxTest.step(70);
+		enemy.setHp(1);
+		enemy.alienHitEnemy(0, 1, 1);
+		for (int i = 0; i < 300 && GameLogic.getEnemys().contains(enemy, true); i++) {
+			GdxTest.step(1);
+		}
+		assertFalse(GameLogic.getEnemys().contains(enemy, true));
+	}
+
 }
