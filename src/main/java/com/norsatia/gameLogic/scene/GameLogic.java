@@ -189,7 +189,6 @@ public class GameLogic {
                 enemy.out();
             }
         }
-        Teaching.getTeaching().checkTeach(1, 5);
         Teaching.getTeaching().checkTeach(4, 17);
         if (out.nextId == -1) {
             Teaching.getTeaching().checkTeach(1, 7);
@@ -407,6 +406,10 @@ public class GameLogic {
                 enemy.free();
                 Teaching.getTeaching().checkTeach(1, 6);
             }
+        }
+        // The first wave is out before the hero's entry: its attack step waits for the walk step.
+        if (enemys.size > 0 && Teaching.getChildId() == 5) {
+            Teaching.getTeaching().checkTeach(1, 5);
         }
         if (boss != null) {
             if (!boss.isAlive()) {
