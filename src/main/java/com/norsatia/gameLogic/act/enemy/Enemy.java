@@ -403,6 +403,7 @@ public class Enemy extends Role {
         // and enemyId for the next pooled use.
         super.reset();
         exp = 0;
+        isSlidng = false;
         alien = null;
         monsterValue = null;
         if (aiEnemy != null) {
