@@ -189,7 +189,6 @@ public class GameLogic {
                 enemy.out();
             }
         }
-        Teaching.getTeaching().checkTeach(1, 5);
         Teaching.getTeaching().checkTeach(4, 17);
         if (out.nextId == -1) {
             Teaching.getTeaching().checkTeach(1, 7);
@@ -259,11 +258,14 @@ public class GameLogic {
      * and at its end each takes the damage of the swipes (AIEnemy.slidngEnd).
      */
     public static void showSliding() {
-        slidingEnemys.clear();
+        final Array<Enemy> frozen = new Array<Enemy>();
         for (Enemy enemy : enemys) {
             if (enemy.isAlive() && enemy.isCanHit()) {
                 enemy.slidngBegin();
-                slidingEnemys.add(enemy);
+                frozen.add(enemy);
+                if (!slidingEnemys.contains(enemy, true)) {
+                    slidingEnemys.add(enemy);
+                }
             }
         }
         GameControl.buttonPause();
@@ -276,10 +278,12 @@ public class GameLogic {
 
             @Override
             public void end(Boolean sliding) {
-                for (Enemy enemy : slidingEnemys) {
-                    enemy.slidngEnd();
+                // The enemies this swipe froze and no other swipe has let go; a dead one stays down.
+                for (Enemy enemy : frozen) {
+                    if (slidingEnemys.removeValue(enemy, true) && enemy.isAlive()) {
+                        enemy.slidngEnd();
+                    }
                 }
-                slidingEnemys.clear();
                 GameControl.buttonResume();
             }
         });
@@ -402,6 +406,10 @@ public class GameLogic {
                 enemy.free();
                 Teaching.getTeaching().checkTeach(1, 6);
             }
+        }
+        // The first wave is out before the hero's entry: its attack step waits for the walk step.
+        if (enemys.size > 0 && Teaching.getChildId() == 5) {
+            Teaching.getTeaching().checkTeach(1, 5);
         }
         if (boss != null) {
             if (!boss.isAlive()) {
