@@ -105,18 +105,7 @@ public class PopUpTest {
 
 	@Test
 	public void paidPackAnsweredPaidGrantsItsGoodsAndGrowsPaidMoney() {
-		// 测试自己的平台：每次购买都回答成功
-		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
-				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
-				new InvocationHandler() {
-					public Object invoke(Object p, Method m, Object[] a) {
-						if (m.getName().equals("sendMessage")) {
-							GMessage.sendSuccess();
-						}
-						Class<?> r = m.getReturnType();
-						return r == int.class ? Integer.valueOf(0) : r == boolean.class ? Boolean.FALSE : null;
-					}
-				}));
+		paidPlatform();
 		int gold = GameData.getGold();
 		int paid = PayItem.getPayMoney();
 		ReceiveGroup.showGif(PopUp.XianShiDaBaoXiang());
@@ -135,17 +124,7 @@ public class PopUpTest {
 	/** 超人大礼包 with its hero owned: the panel shows the gold and diamonds a paid answer grants. */
 	@Test
 	public void superPackWithItsHeroOwnedShowsWhatItGrants() throws Exception {
-		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
-				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
-				new InvocationHandler() {
-					public Object invoke(Object p, Method m, Object[] a) {
-						if (m.getName().equals("sendMessage")) {
-							GMessage.sendSuccess();
-						}
-						Class<?> r = m.getReturnType();
-						return r == int.class ? Integer.valueOf(0) : r == boolean.class ? Boolean.FALSE : null;
-					}
-				}));
+		paidPlatform();
 		AlienData hero = GameData.getAlienData(GameData.A_X);
 		boolean owned = hero.isUnlock();
 		hero.unlock();
@@ -168,5 +147,20 @@ public class PopUpTest {
 		if (!owned) {
 			hero.lock();
 		}
+	}
+
+	/** 测试自己的平台：每次购买都回答成功 */
+	private static void paidPlatform() {
+		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
+				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
+				new InvocationHandler() {
+					public Object invoke(Object p, Method m, Object[] a) {
+						if (m.getName().equals("sendMessage")) {
+							GMessage.sendSuccess();
+						}
+						Class<?> r = m.getReturnType();
+						return r == int.class ? Integer.valueOf(0) : r == boolean.class ? Boolean.FALSE : null;
+					}
+				}));
 	}
 }
