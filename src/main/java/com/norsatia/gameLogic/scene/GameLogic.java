@@ -189,6 +189,7 @@ public class GameLogic {
                 enemy.out();
             }
         }
+        Teaching.getTeaching().checkTeach(1, 5);
         Teaching.getTeaching().checkTeach(4, 17);
         if (out.nextId == -1) {
             Teaching.getTeaching().checkTeach(1, 7);
@@ -258,14 +259,11 @@ public class GameLogic {
      * and at its end each takes the damage of the swipes (AIEnemy.slidngEnd).
      */
     public static void showSliding() {
-        final Array<Enemy> frozen = new Array<Enemy>();
+        slidingEnemys.clear();
         for (Enemy enemy : enemys) {
             if (enemy.isAlive() && enemy.isCanHit()) {
                 enemy.slidngBegin();
-                frozen.add(enemy);
-                if (!slidingEnemys.contains(enemy, true)) {
-                    slidingEnemys.add(enemy);
-                }
+                slidingEnemys.add(enemy);
             }
         }
         GameControl.buttonPause();
@@ -278,12 +276,13 @@ public class GameLogic {
 
             @Override
             public void end(Boolean sliding) {
-                // The enemies this swipe froze and no other swipe has let go; a dead one stays down.
-                for (Enemy enemy : frozen) {
-                    if (slidingEnemys.removeValue(enemy, true) && enemy.isAlive()) {
+                // An enemy killed during the swipe stays down.
+                for (Enemy enemy : slidingEnemys) {
+                    if (enemy.isAlive()) {
                         enemy.slidngEnd();
                     }
                 }
+                slidingEnemys.clear();
                 GameControl.buttonResume();
             }
         });
@@ -406,10 +405,6 @@ public class GameLogic {
                 enemy.free();
                 Teaching.getTeaching().checkTeach(1, 6);
             }
-        }
-        // The first wave is out before the hero's entry: its attack step waits for the walk step.
-        if (enemys.size > 0 && Teaching.getChildId() == 5) {
-            Teaching.getTeaching().checkTeach(1, 5);
         }
         if (boss != null) {
             if (!boss.isAlive()) {

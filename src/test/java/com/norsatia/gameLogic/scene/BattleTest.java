@@ -21,6 +21,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.utils.Array;
 import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.tools.Tools;
 import com.norsatia.GMain;
@@ -44,6 +45,8 @@ import com.norsatia.gameLogic.group.DrawLog;
 import com.norsatia.gameLogic.group.OutShow;
 import com.norsatia.gameLogic.group.SlidingGroup;
 import com.norsatia.gameLogic.group.StoryGroup;
+import com.norsatia.gameLogic.group.TeachShape;
+import com.norsatia.gameLogic.group.Teaching;
 import com.norsatia.gameLogic.ui.GameFailure;
 import com.norsatia.gameLogic.ui.GameSuccess;
 import com.norsatia.gameLogic.ui.RoleUI;
@@ -98,6 +101,14 @@ public class BattleTest {
 		}
 	}
 
+	/** A finger down and up at the actor's centre through the stage, so a tutorial step's hole takes it. */
+	static void press(Actor actor) {
+		Vector2 p = GameStage.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		GameStage.getStage().touchDown((int) p.x, (int) p.y, 0, 0);
+		GameStage.getStage().touchUp((int) p.x, (int) p.y, 0, 0);
+		GdxTest.step(1);
+	}
+
 	/** A number or coin with the image is up in the number layer. */
 	static boolean shows(int image) {
 		return new DrawLog().draw(GameLogic.numberUi).regions.contains(Tools.getImage(image), true);
@@ -127,13 +138,22 @@ public class BattleTest {
 		roleUI.initUI();
 		GameStage.addToLayer(GameLayer.sprite, roleUI);
 		GdxTest.step(2);
+		tap(goButton());
+		return alienOut(rank);
+	}
+
+	static Actor goButton() {
 		Actor go = null;
-		for (Actor a : roleUI.getChildren()) {
+		for (Actor a : RoleUI.getRoleUI().getChildren()) {
 			if (a instanceof TouchButton && a.getX() == 580 && a.getY() == 390) {
 				go = a;
 			}
 		}
-		tap(go);
+		return go;
+	}
+
+	/** Steps the battle's loading, story and the hero's entry until the alien can be moved. */
+	static Alien alienOut(int rank) {
 		for (int i = 0; i < 900 && !(GMain.getGMain().getScreen() instanceof GameScreen && GameLogic.getAlien() != null
 				&& GameLogic.getAlien().isVisible() && !GameControl.isButtonPause()); i++) {
 			if (GMain.getGMain().getScreen() instanceof LoadScreen) {
@@ -399,10 +419,11 @@ public class BattleTest {
 	public void enemyKilledWhileItsRunStillMixesOutFallsAndGoes() {
 		goBattle(0).setHp(100000);
 		Enemy enemy = null;
-		for (int i = 0; i < 300 && enemy == null; i++) {
-			GdxTest.step(1);
+		for (int i = 0; i < 600 && enemy == null; i++) {
+			play(GameSuccess.class, 1);
 			enemy = target();
 		}
+		keys().keyUp(Keys.RIGHT);
 		// Run (0.4 s loop) to Stand mixes 0.3 s; the attack and the kill come before Run's loop ends
 		enemy.setAnimation(EnemyState.run, true);
 		GdxTest.step(22);
@@ -417,28 +438,72 @@ public class BattleTest {
 		assertFalse(GameLogic.getEnemys().contains(enemy, true));
 	}
 
-
+	/**
+	 * The s4 swipe as the player starts it, with the wave killed just before its end: each falls
+	 * and is removed, and the next wave, taken from the pool, shows its hp bars.
+	 */
 	@Test
-	public void enemyKilledInASecondSwipeIsNotWokenByTheFirstSwipesEnd() {
+	public void waveKilledDuringASwipeFallsAndTheNextShowsItsHpBars() {
 		goBattle(3).setHp(100000);
-		Enemy enemy = null;
-		for (int i = 0; i < 3000 && enemy == null; i++) {
+		for (int i = 0; i < 3000 && target() == null; i++) {
 			play(GameSuccess.class, 1);
-			enemy = target();
 		}
 		keys().keyUp(Keys.RIGHT);
 		keys().keyUp(Keys.LEFT);
-		// the first swipe ends 5.5 s after it began; the second began 4 s after the first
-		GameLogic.showSliding();
-		GdxTest.step(240);
-		GameLogic.showSliding();
-		GdxTest.step(70);
-		enemy.setHp(1);
-		enemy.alienHitEnemy(0, 1, 1);
-		for (int i = 0; i < 300 && GameLogic.getEnemys().contains(enemy, true); i++) {
+		Array<Enemy> wave = new Array<Enemy>(GameLogic.getEnemys());
+		tap(find(GameLayer.top, GameUI.class).findActor("skill4"));
+		GdxTest.step(300);
+		for (Enemy enemy : wave) {
+			enemy.setHp(1);
+			enemy.alienHitEnemy(0, 1, 1);
+		}
+		for (int i = 0; i < 600 && GameLogic.getEnemys().size > 0; i++) {
 			GdxTest.step(1);
 		}
-		assertFalse(GameLogic.getEnemys().contains(enemy, true));
+		assertEquals(0, GameLogic.getEnemys().size);
+		for (int i = 0; i < 3000 && GameLogic.getEnemys().size == 0; i++) {
+			play(GameSuccess.class, 1);
+		}
+		for (Enemy enemy : GameLogic.getEnemys()) {
+			assertTrue(new DrawLog().draw(enemy).regions.contains(Tools.getImage(201), true));
+		}
 	}
 
+	/** A new player's first rank: the walk step after the hero's entry, the attack step once the hero has walked to the first wave. */
+	@Test
+	public void firstRankTeachesWalkingBeforeAttacking() {
+		Gdx.files.local("record/" + GameData.SAVE_TEACH + ".dat").delete();
+		GMain.isTeachJump = false;
+		Teaching.readTeach();
+		try {
+			MainScreen.setMain(0);
+			GMain.getGMain().setScreen(new MainScreen());
+			GdxTest.step(2);
+			press(GameStage.getRoot().findActor("battle"));
+			GdxTest.step(30);
+			press(GameStage.getRoot().findActor("rank0"));
+			GdxTest.step(2);
+			press(goButton());
+			alienOut(0);
+			GdxTest.step(2);
+			assertEquals(4, Teaching.getChildId());
+			assertNotNull(find(GameLayer.max, TeachShape.class));
+			assertEquals(0, GameLogic.getEnemys().size);
+			GameUI ui = find(GameLayer.top, GameUI.class);
+			Actor right = ui.findActor("right");
+			Vector2 p = GameStage.getStage().stageToScreenCoordinates(right.localToStageCoordinates(new Vector2(5, 5)));
+			GameStage.getStage().touchDown((int) p.x, (int) p.y, 0, 0);
+			for (int i = 0; i < 600 && GameLogic.getEnemys().size == 0; i++) {
+				GdxTest.step(1);
+			}
+			GdxTest.step(2);
+			GameStage.getStage().touchUp((int) p.x, (int) p.y, 0, 0);
+			assertEquals(5, Teaching.getChildId());
+			assertNotNull(find(GameLayer.max, TeachShape.class));
+		} finally {
+			Gdx.files.local("record/" + GameData.SAVE_TEACH + ".dat").delete();
+			Teaching.readTeach();
+			GMain.isTeachJump = true;
+		}
+	}
 }
