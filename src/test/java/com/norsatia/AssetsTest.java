@@ -23,7 +23,6 @@ import com.norsatia.gameLogic.act.enemy.EnemyState;
 import com.norsatia.gameLogic.constant.A;
 import com.norsatia.gameLogic.group.OutShow;
 import com.selrelio.AssetManger.GAssetsManager;
-import com.selrelio.Particle.GParticleSystem;
 import com.selrelio.tools.Tools;
 
 /**
@@ -128,12 +127,5 @@ public class AssetsTest {
 		animation.update(0.7f);
 		animation.apply(box);
 		assertEquals("open", box.findSlot("box").getAttachment().getName());
-	}
-
-	@Test
-	public void effectsLoad() {
-		for (int id : new int[] { 0, 41 }) {
-			new GParticleSystem(id, 1, 1).create(0, 0).act(0.2f);
-		}
 	}
 }

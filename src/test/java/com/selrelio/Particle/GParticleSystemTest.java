@@ -15,12 +15,14 @@ public class GParticleSystemTest {
 	@Test
 	public void effectLeavesWhenDone() {
 		GdxTest.start();
-		Group group = new Group();
-		GameParticle once = GameAssist.addParticle(0, group, 10, 20);
-		assertSame(group, once.getParent());
-		for (int i = 0; i < 600; i++) {
-			group.act(1 / 60f);
+		for (int id : new int[] { 0, 41 }) {
+			Group group = new Group();
+			GameParticle once = GameAssist.addParticle(id, group, 10, 20);
+			assertSame(group, once.getParent());
+			for (int i = 0; i < 600; i++) {
+				group.act(1 / 60f);
+			}
+			assertNull(once.getParent());
 		}
-		assertNull(once.getParent());
 	}
 }

@@ -28,13 +28,6 @@ public class ActivityFrame extends Group {
         return activityFrame;
     }
 
-    /** 每帧按活动数据显示数量（集字兑换花掉道具时没有事件 5） */
-    @Override
-    public void act(float delta) {
-        super.act(delta);
-        refreshNum();
-    }
-
     private void refreshNum() {
         ActivityData actData = GameData.getActivityData();
         for (int i = 0; i < nums.size; i++) {

@@ -176,7 +176,6 @@ public class Luckdraw extends Group {
                                                 WealthGroup.getWealthGroup().addGoldNum(1000);
                                                 break;
                                         }
-                                        GameData.writeWealth();
                                         GMessage.toast(str, 1);
 
                                         // Keeps the overlay up for 2 s so the result toast can be

@@ -10,6 +10,9 @@ import com.selrelio.Actors.GClipGroup;
 import com.selrelio.tools.Tools;
 import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.exSprite.GTextActor;
+import com.norsatia.gameLogic.act.event.DefaultData;
+import com.norsatia.gameLogic.act.event.GEventData;
+import com.norsatia.gameLogic.act.event.GEvents;
 import com.norsatia.gameLogic.button.TextureActor;
 import com.norsatia.gameLogic.button.TextureButton;
 import com.norsatia.gameLogic.button.TouchButton;
@@ -80,6 +83,7 @@ public class NewYear extends UIFill {
                     // The counters are consumed before the goods are granted. refreshAll then
                     // hides the button if any required counter has dropped to zero.
                     execute();
+                    GEvents.notice(5, (DefaultData)GEventData.eventData(DefaultData.class));
                     // Row ids must line up with tactics, getGoods and the row art at image 14 +
                     // id.
                     PayItem.executeGoods(getGoods(getId()));

@@ -121,7 +121,7 @@ public class PopUpTest {
 		assertNull(ReceiveGroup.receiveGroup().getStage());
 	}
 
-	/** 超人大礼包 with its hero owned: the panel shows the gold and diamonds a paid answer grants. */
+	/** 已拥有英雄时的超人大礼包：面板显示付费成功后给的金币和钻石。 */
 	@Test
 	public void superPackWithItsHeroOwnedShowsWhatItGrants() throws Exception {
 		paidPlatform();

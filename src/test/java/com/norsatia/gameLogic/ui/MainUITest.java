@@ -58,6 +58,7 @@ import com.norsatia.gameLogic.scene.GameScreen;
 import com.norsatia.gameLogic.scene.MainScreen;
 import com.norsatia.gameLogic.scene.StartScreen;
 import com.norsatia.gameLogic.ui.components.Activitys;
+import com.norsatia.gameLogic.ui.components.AlienItem;
 import com.norsatia.gameLogic.ui.components.GifLeft;
 import com.norsatia.gameLogic.ui.components.WealthGroup;
 import com.norsatia.tools.PayItem;
@@ -236,10 +237,14 @@ public class MainUITest {
 		tap(find("lock"));
 		back(LockUI.getLockUI());
 
+		// The exit key does not quit while the wheel is shown: it is an open page.
+		Util.clearShowAndHide();// as a screen change through LoadingGroup does
 		tap(find("luckdraw"));
 		Luckdraw luckdraw = (Luckdraw) top(GameLayer.max);
+		assertNull(Util.getExit());
 		tap(luckdraw.close);
 		assertNull(luckdraw.getParent());
+		assertNotNull(Util.getExit());
 
 		tap(find("battle"));
 		assertFalse(mainUI.isVisible());
@@ -296,22 +301,6 @@ public class MainUITest {
 		assertTrue(MainUI.getMainUI().isVisible());
 	}
 
-	/** 集字兑换: the claim's tip is drawn over the panel. */
-	@Test
-	public void newYearClaimTipShowsOverThePanel() {
-		GameData.getActivityData().addActivity(0, 1);
-		GameData.getActivityData().addActivity(1, 1);
-		openMain(0);
-		Group newYear = activity(125);
-		tap(image(newYear, 13));
-		DrawLog log = new DrawLog();
-		log.begin();
-		GameStage.getRoot().draw(log, 1);
-		log.end();
-		assertTrue(log.regions.lastIndexOf(Tools.getImage(244), true) > log.regions.lastIndexOf(Tools.getImage(12), true));
-		log.dispose();
-	}
-
 	@Test
 	public void heroLevelledWithAnExpBook() {
 		openMain(0);
@@ -332,7 +321,23 @@ public class MainUITest {
 
 		tap(find(expUp, "close"));
 		assertNull(expUp.getParent());
+		assertEquals(alien.getLevel() + "/60", cardLevel(RoleUI.getRoleUI(), GameData.getCurrentAlienId()));
 		back(RoleUI.getRoleUI());
+		assertEquals(alien.getLevel() + "/60", cardLevel(MainUI.getMainUI(), GameData.getCurrentAlienId()));
+	}
+
+	/** The level the card of hero id under group shows. */
+	private static String cardLevel(Group group, int id) {
+		for (Actor actor : group.getChildren()) {
+			if (actor instanceof AlienItem && ((AlienItem) actor).getId() == id) {
+				for (Actor child : ((AlienItem) actor).getChildren()) {
+					if (child instanceof GNumSprite) return ((GNumSprite) child).getNum();
+				}
+			}
+			String found = actor instanceof Group && !(actor instanceof AlienItem) ? cardLevel((Group) actor, id) : null;
+			if (found != null) return found;
+		}
+		return null;
 	}
 
 	@Test
@@ -362,19 +367,26 @@ public class MainUITest {
 		assertNotNull(RoleUI.getRoleUI().getParent());
 	}
 
+	/** The charge of a grid's last spot spends the shards and opens the next grid. */
 	@Test
-	public void runesChargedWithShards() {
+	public void runesChargedWithShards() throws IOException {
 		openMain(0);
 		LockData lock = GameData.getLockData();
-		int grid = lock.getGrid();
-		int index = lock.getIndex();
+		int spots = 0;
+		while (lock.getLockWuling(0, spots) != null) spots++;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream output = new DataOutputStream(bytes);
+		output.writeInt(0);// grid
+		output.writeInt(spots - 2);// the last spot is the next
+		lock.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
 		int shards = GameData.getConsumeX();
 		GameData.getWealth().addConsumeX(lock.getNeedX());
 
 		tap(find("lock"));
 		tap(find(LockUI.getLockUI(), "chargedButton"));
 		assertEquals(shards, GameData.getConsumeX());
-		assertTrue(lock.getGrid() != grid || lock.getIndex() != index);
+		assertEquals(1, lock.getGrid());
+		assertEquals(-1, lock.getIndex());
 	}
 
 	@Test
@@ -446,7 +458,10 @@ public class MainUITest {
 		assertEquals(gold, GameData.getGold());
 	}
 
-	/** A New Year row is granted while every counter it needs is above zero, and refused after. */
+	/**
+	 * A New Year row is granted while every counter it needs is above zero, and refused after; its
+	 * tip shows over the panel and the main menu's counters follow at once.
+	 */
 	@Test
 	public void newYearRowExchangedWhileItsCountersLast() {
 		ActivityData data = GameData.getActivityData();
@@ -462,6 +477,17 @@ public class MainUITest {
 		assertEquals(gold + 5000, GameData.getGold());
 		assertEquals(gold + 5000, savedWealth().getGold());
 		assertEquals(0, data.getActivity(0) + data.getActivity(1));
+		DrawLog log = new DrawLog();
+		log.begin();
+		GameStage.getRoot().draw(log, 1);
+		log.end();
+		assertTrue(log.regions.lastIndexOf(Tools.getImage(244), true) > log.regions.lastIndexOf(Tools.getImage(12), true));
+		log.dispose();
+		String counts = "";
+		for (Actor actor : ActivityFrame.getActivityFrame().getChildren()) {
+			if (actor instanceof GNumSprite) counts += ((GNumSprite) actor).getNum();
+		}
+		assertEquals("0000", counts);
 		tap(receive);
 		assertEquals(gold + 5000, GameData.getGold());
 	}
@@ -470,16 +496,18 @@ public class MainUITest {
 	@Test
 	public void rechargeTierClaimedWithPaidMoney() {
 		paidPlatform();
-		while (PayItem.getPayMoney() < 3000) {
+		for (int i = 0; i < 100 && PayItem.getPayMoney() < 3000; i++) {
 			GMessage.send(PopUp.FEE_LIMITED, new NoticeInterface.NoticeAdapter());
 			GdxTest.step(1);
 		}
+		assertTrue(PayItem.getPayMoney() >= 3000);
 		openMain(0);
 		int gold = GameData.getGold();
 		Group recharge = activity(77);
 		tap(image(recharge, 13));
 		assertEquals(gold + 15000, GameData.getGold());
 		assertEquals(gold + 15000, savedWealth().getGold());
+		GameData.readActivity();
 		assertTrue(PayItem.isReceive(0));
 	}
 
@@ -505,6 +533,7 @@ public class MainUITest {
 		openMain(0);
 		int crystals = GameData.getConsumeX();
 		int books = GameData.getExpBook(3).getNumber();
+		Util.clearShowAndHide();
 		for (int prize : new int[] { 1, 3 }) {
 			GluckPreferences.saveFirstChoujiang(true);
 			tap(find("luckdraw"));
@@ -513,6 +542,8 @@ public class MainUITest {
 			luckdraw.ramNum = prize;
 			GdxTest.step(400);
 		}
+		// The wheel gone after its payout is no open page.
+		assertNotNull(Util.getExit());
 		final Wealth wealth = new Wealth();
 		final ExpBook book = new ExpBook();
 		GRecord.readRecord(GameData.SAVE_WEALTH, new GRecord.RecordReader() {
@@ -525,17 +556,6 @@ public class MainUITest {
 		});
 		assertEquals(crystals + 250, wealth.getConsumeX());
 		assertEquals(books + 1, book.getNumber());
-	}
-
-	/** The exit key does not quit while the main menu's wheel is shown: it is an open page. */
-	@Test
-	public void exitKeyWaitsWhileTheWheelIsOpen() {
-		openMain(0);
-		Util.clearShowAndHide();// as a screen change through LoadingGroup does
-		tap(find("luckdraw"));
-		assertNull(Util.getExit());
-		tap(((Luckdraw) top(GameLayer.max)).close);
-		assertNotNull(Util.getExit());
 	}
 
 	/** The sound switch turns music and sound off or on together, and the save keeps them. */

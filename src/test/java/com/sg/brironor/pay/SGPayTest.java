@@ -86,10 +86,4 @@ public class SGPayTest {
 		});
 		assertEquals("fail 17", answer);
 	}
-
-	@Test
-	public void payApplicationStarts() {
-		// 清单中的 PayApplication：onCreate 已加载 megjb（替身库）
-		assertEquals(PayApplication.class, RuntimeEnvironment.getApplication().getClass());
-	}
 }

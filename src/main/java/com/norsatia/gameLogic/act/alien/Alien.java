@@ -44,7 +44,7 @@ public class Alien extends Role {
     private static final float BACK_TIME = 0.15f;
     /** A dash stops at a hittable enemy this close ahead. */
     private static final float FAST_REACH = 100;
-    /** 技能冷却, by skill id */
+    /** Skill cool-downs, by skill id */
     private static final float[] SKILL_CD = { 0, 4, 6, 8, 15 };
 
     private final int alienId;
