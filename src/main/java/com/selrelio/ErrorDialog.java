@@ -62,8 +62,7 @@ public class ErrorDialog {
 	 */
 	private static Bitmap fromAssetsBitmap(Context context, String path) {
 		Bitmap bitmap = null;
-		try {
-			InputStream stream = context.getAssets().open(path);
+		try (InputStream stream = context.getAssets().open(path)) {
 			bitmap = BitmapFactory.decodeStream(stream);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -74,6 +74,7 @@ public class CustomActions {
 			if(complete){
 				return true;
 			}
+			complete=true;
 			// Releasable actors are handed back through free(); any other actor is only removed
 			// from its parent.
 			if(actor instanceof Releasable){
@@ -81,7 +82,7 @@ public class CustomActions {
 			}else{
 				actor.remove();
 			}
-			return false;
+			return true;
 		}
 		
 		@Override

@@ -97,6 +97,7 @@ public class LogoScreen extends GScreen {
 
 	@Override
 	public void dispose() {
+		texture.dispose();
 	}
 
 	/**

@@ -62,14 +62,15 @@ public class PassRankGroup extends Group {
 						// isLuck is set to 1 before the load, so the offer is not shown again;
 						// both callbacks close and return to the game, and only the success one
 						// calls allGive.
+						final Group parent = getParent();
 						remove();
 						GameSuccess.isLuck = 1;
 						PopUp.sendLoad(PopUp.changeGiftID1, new Runnable() {
 							@Override
 							public void run() {
 								allGive();
-								if (getParent() != null) {
-									getParent().remove();
+								if (parent != null) {
+									parent.remove();
 								}
 
 								remove();
@@ -79,8 +80,8 @@ public class PassRankGroup extends Group {
 
 							@Override
 							public void run() {
-								if (getParent() != null) {
-									getParent().remove();
+								if (parent != null) {
+									parent.remove();
 								}
 
 								remove();

@@ -52,7 +52,8 @@ public class ReceiveGroup extends UIFill implements NoticeInterface
             // The previous item shrinks to 0.4 over 0.02 s and is then returned to its pool.
             receive.addAction(Actions.sequence(Actions.scaleTo(0.4f, 0.4f,   0.02f), CustomActions.FreeActor()));
         }
-        // With an empty queue, start removes the group and runs the end action at once.
+        // With an empty queue, start removes the group and runs the end action at once, so the
+        // group is added to its parent before start.
         if (index >= receiveArray.size)
         {
             remove();
@@ -87,8 +88,8 @@ public class ReceiveGroup extends UIFill implements NoticeInterface
         r.initUI();
         r.setEndRunnable(runnable);
         r.addReceive(receives);
-        r.start();
         group.addActor(r);
+        r.start();
     }
 
     public static void showGif(Runnable runnable, Receive... receives)
@@ -98,8 +99,8 @@ public class ReceiveGroup extends UIFill implements NoticeInterface
         r.initUI();
         r.setEndRunnable(runnable);
         r.addReceive(receives);
-        r.start();
         GameStage.addToLayer(GameLayer.max, r);
+        r.start();
 
     }
 
@@ -108,8 +109,8 @@ public class ReceiveGroup extends UIFill implements NoticeInterface
         ReceiveGroup r = receiveGroup();
         r.initUI();
         r.addReceive(receives);
-        r.start();
         GameStage.addToLayer(GameLayer.max, r);
+        r.start();
     }
 
     public static void showGifMax(Receive... receives)
@@ -117,8 +118,8 @@ public class ReceiveGroup extends UIFill implements NoticeInterface
         ReceiveGroup r = receiveGroup();
         r.initUI();
         r.addReceive(receives);
-        r.start();
         GameStage.addToLayer(GameLayer.max, r);
+        r.start();
     }
 
     public static void showGifToGroup(Group group, Receive... receives)

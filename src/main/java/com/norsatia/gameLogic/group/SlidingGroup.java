@@ -90,6 +90,7 @@ public class SlidingGroup extends UIFill {
 		super.initUI();
 		this.end = false;
 		this.start = true;
+		this.sliding = false;
 		this.bgActor.getColor().a = 0.5F;
 		this.textureActor = new TextureActor(Tools.getImage(241));
 		// 424 is half of the 848 width, which centres the image horizontally.

@@ -268,9 +268,9 @@ public class Luckdraw extends Group {
                 } else {
                     if (GluckPreferences.getFirstChoujiang() || GluckPreferences.getBuyCount() >= 1) {
                         canPress = false;
-                        GluckPreferences.saveFirstChoujiang(false);
                         RotateByAction action = null;
                         if (isLoadingin) {
+                            GluckPreferences.saveFirstChoujiang(false);
                             action = Actions.rotateBy(2850f, delayTime, Interpolation.circleOut);
                             Luckdraw.this.addAction(Actions.delay(delayTime, Actions.run(new Runnable() {
                                 @Override

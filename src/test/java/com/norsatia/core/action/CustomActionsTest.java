@@ -156,6 +156,8 @@ public class CustomActionsTest {
 		act(0.1f);
 		act(0.1f);
 		assertNull(plain.getParent());
+		// The sequence ends with the free and leaves the actor.
+		assertEquals(0, plain.getActions().size);
 		assertNull(image.getParent());
 		assertEquals(free + 1, pool.getFree());
 	}

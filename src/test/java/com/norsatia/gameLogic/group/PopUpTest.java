@@ -17,6 +17,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.norsatia.GdxTest;
@@ -101,6 +102,24 @@ public class PopUpTest {
 		assertTrue(ended[0]);
 		assertEquals(gold, GameData.getGold());
 		assertEquals(paid, PayItem.getPayMoney());
+	}
+
+	/** A showing with no panel ends at once and leaves nothing shown, on the top layer or in a group. */
+	@Test
+	public void showingWithNoPanelEndsAndLeavesNothingShown() {
+		final int[] ended = new int[1];
+		Runnable end = new Runnable() {
+			@Override
+			public void run() {
+				ended[0]++;
+			}
+		};
+		ReceiveGroup.showGif(end, (Receive) null);
+		assertNull(ReceiveGroup.receiveGroup().getParent());
+		Group group = new Group();
+		ReceiveGroup.showGif(end, group, (Receive) null);
+		assertEquals(0, group.getChildren().size);
+		assertEquals(2, ended[0]);
 	}
 
 	@Test

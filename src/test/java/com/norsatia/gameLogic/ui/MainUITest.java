@@ -30,6 +30,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.norsatia.GMain;
 import com.norsatia.GdxTest;
@@ -289,6 +290,15 @@ public class MainUITest {
 		}
 		// The menu has folded back beside the gift buttons.
 		assertSame(GifLeft.getGifLeft(), Activitys.getActivitys().getParent());
+		// Its arrow tapped again while it still opens counts one open page, which closing frees.
+		Util.clearShowAndHide();
+		tap(image(MainUI.getMainUI(), 138));
+		tap(image(GameStage.getLayer(GameLayer.ui), 138));
+		GdxTest.step(40);
+		tap(image(GameStage.getLayer(GameLayer.ui), 138));
+		GdxTest.step(40);
+		assertNotNull(Util.getExit());
+		assertNotNull(image(GifLeft.getGifLeft(), 149));
 
 		// GifTop's packs and GifLeft's super pack: the gift panel, closed.
 		for (int id : new int[] { 150, 146, 147 }) {
@@ -539,6 +549,9 @@ public class MainUITest {
 			tap(find("luckdraw"));
 			Luckdraw luckdraw = (Luckdraw) top(GameLayer.max);
 			tap(luckdraw.choujiang_5);
+			// The free draw spent, the button shows the paid draw's art.
+			assertSame(Tools.getImage(3).getTexture(),
+					((TextureRegionDrawable) luckdraw.choujiang_5.getDrawable()).getRegion().getTexture());
 			luckdraw.ramNum = prize;
 			GdxTest.step(400);
 		}

@@ -165,7 +165,7 @@ public class Enemy extends Role {
         float hurt = specific * ((alienAttack * baseAttack + damage - defence) / hurtCount) * random;
         // split shares one hit's damage evenly and rounds each share up: 70 split 3 gives 24.
         int allHit = (int) Math.ceil(split > 1 ? hurt / split : hurt);
-        if (allHit < 0) {
+        if (allHit < 1) {
             allHit = 1;
         }
         boolean crit = alien.isCrit();

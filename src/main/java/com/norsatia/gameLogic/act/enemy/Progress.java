@@ -37,7 +37,7 @@ public class Progress {
         // at full width.
         float value = this.value / valueMax;
         if (bgRegion != null) {
-            batch.draw(bgRegion, x - bgWidth * scaleX/ 2, y - bgHeight * scaleX/ 2, 0, 0, bgWidth, bgHeight, scaleX, scaleX, 0);
+            batch.draw(bgRegion, x - bgWidth * scaleX/ 2, y - bgHeight * scaleY/ 2, 0, 0, bgWidth, bgHeight, scaleX, scaleY, 0);
         }
         if (fgRegion != null) {
             // Example: 30 of 120 hp on an 80 px bar gives 20 px.
@@ -54,7 +54,7 @@ public class Progress {
             fgRegion.setRegion(regionX, regionY, fgWidth2, fgHeight);
             fgRegion.flip(false, true);
             // offX and offY shift only the foreground relative to the background.
-            batch.draw(fgRegion, x - fgWidth * scaleX / 2 + offX, y - fgHeight * scaleX / 2 + offY, 0, 0, (int)fgWidth2, fgRegion.getRegionHeight(), scaleX, scaleX, 0);
+            batch.draw(fgRegion, x - fgWidth * scaleX / 2 + offX, y - fgHeight * scaleY / 2 + offY, 0, 0, (int)fgWidth2, fgRegion.getRegionHeight(), scaleX, scaleY, 0);
             fgRegion.setRegion(u, v, u2, v2);
         }
     }

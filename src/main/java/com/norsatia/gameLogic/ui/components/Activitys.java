@@ -272,7 +272,7 @@ public class Activitys extends Group implements RunListener {
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y,
 						int pointer, int button) {
-					if(getTapCount()>1)return false;
+					if(getTapCount()>1||isRun)return false;
 					if(listener!=null){
 						listener.onAndOff();
 					}

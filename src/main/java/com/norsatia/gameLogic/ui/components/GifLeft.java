@@ -57,6 +57,7 @@ public class GifLeft extends Group {
 		middleButton = new GroupButton(Tools.getImage(149), 1.1f, 1);
 		// Buttons stack upward in 90 px steps: middle at 90, shake at 180.
 		middleButton.setY(90);
+		addActor(middleButton);
 		shakeButton = new GroupButton(Tools.getImage(147), 1.1f, 1);
 		shakeButton.setY(180);
 		addActor(shakeButton);
