@@ -16,6 +16,9 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.Array;
+import com.norsatia.core.message.GMessage;
+import com.norsatia.core.message.GMessageInterface;
 import com.norsatia.core.util.GDirectedGame;
 import com.norsatia.core.util.GScreen;
 import com.norsatia.core.util.GameStage;
@@ -162,5 +165,25 @@ public class GdxTest {
 			ApplicationListener l = listener != null ? listener : app.getApplicationListener();
 			l.render();
 		}
+	}
+
+	/**
+	 * A platform that answers every purchase paid, notes its toasts and offers the activities
+	 * (gift 1); its other answers are 0, false or null.
+	 */
+	public static Array<String> paidPlatform() {
+		final Array<String> toasts = new Array<String>();
+		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
+				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
+				new InvocationHandler() {
+					public Object invoke(Object p, Method m, Object[] a) {
+						if (m.getName().equals("sendMessage")) GMessage.sendSuccess();
+						if (m.getName().equals("showToast")) toasts.add((String) a[0]);
+						Class<?> r = m.getReturnType();
+						if (r == int.class) return m.getName().equals("getGiftID") ? 1 : 0;
+						return r == boolean.class ? Boolean.FALSE : null;
+					}
+				}));
+		return toasts;
 	}
 }

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +20,6 @@ import com.badlogic.gdx.utils.Array;
 import com.norsatia.GdxTest;
 import com.norsatia.core.exSprite.GTextActor;
 import com.norsatia.core.message.GMessage;
-import com.norsatia.core.message.GMessageInterface;
 import com.norsatia.core.util.GRecord;
 import com.norsatia.core.util.GameStage;
 import com.norsatia.gameLogic.data.AlienData;
@@ -124,7 +120,7 @@ public class PopUpTest {
 
 	@Test
 	public void paidPackAnsweredPaidGrantsItsGoodsAndGrowsPaidMoney() {
-		paidPlatform();
+		GdxTest.paidPlatform();
 		int gold = GameData.getGold();
 		int paid = PayItem.getPayMoney();
 		ReceiveGroup.showGif(PopUp.XianShiDaBaoXiang());
@@ -143,7 +139,7 @@ public class PopUpTest {
 	/** 已拥有英雄时的超人大礼包：面板显示付费成功后给的金币和钻石。 */
 	@Test
 	public void superPackWithItsHeroOwnedShowsWhatItGrants() throws Exception {
-		paidPlatform();
+		GdxTest.paidPlatform();
 		AlienData hero = GameData.getAlienData(GameData.A_X);
 		boolean owned = hero.isUnlock();
 		hero.unlock();
@@ -166,20 +162,5 @@ public class PopUpTest {
 		if (!owned) {
 			hero.lock();
 		}
-	}
-
-	/** 测试自己的平台：每次购买都回答成功 */
-	private static void paidPlatform() {
-		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
-				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
-				new InvocationHandler() {
-					public Object invoke(Object p, Method m, Object[] a) {
-						if (m.getName().equals("sendMessage")) {
-							GMessage.sendSuccess();
-						}
-						Class<?> r = m.getReturnType();
-						return r == int.class ? Integer.valueOf(0) : r == boolean.class ? Boolean.FALSE : null;
-					}
-				}));
 	}
 }

@@ -12,9 +12,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,7 +33,6 @@ import com.norsatia.GMain;
 import com.norsatia.GdxTest;
 import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.message.GMessage;
-import com.norsatia.core.message.GMessageInterface;
 import com.norsatia.core.message.NoticeInterface;
 import com.norsatia.core.util.GRecord;
 import com.norsatia.core.util.GSound;
@@ -191,26 +187,6 @@ public class MainUITest {
 		tap(find(panel, "close"));
 		assertNull(panel.getParent());
 		assertTrue(MainUI.getMainUI().isVisible());
-	}
-
-	/**
-	 * A platform that answers every purchase paid, notes its toasts and offers the activities
-	 * (gift 1); its other answers are 0, false or null.
-	 */
-	private static Array<String> paidPlatform() {
-		final Array<String> toasts = new Array<String>();
-		GMessage.setGMessageInterface((GMessageInterface) Proxy.newProxyInstance(
-				GMessageInterface.class.getClassLoader(), new Class[] { GMessageInterface.class },
-				new InvocationHandler() {
-					public Object invoke(Object p, Method m, Object[] a) {
-						if (m.getName().equals("sendMessage")) GMessage.sendSuccess();
-						if (m.getName().equals("showToast")) toasts.add((String) a[0]);
-						Class<?> r = m.getReturnType();
-						if (r == int.class) return m.getName().equals("getGiftID") ? 1 : 0;
-						return r == boolean.class ? Boolean.FALSE : null;
-					}
-				}));
-		return toasts;
 	}
 
 	/** The wealth as its record holds it. */
@@ -436,7 +412,7 @@ public class MainUITest {
 	/** The one-key level-up is a purchase: its confirm goes on to the platform, and the paid answer raises the hero. */
 	@Test
 	public void oneKeyLevelUpIsBoughtThroughThePlatform() {
-		paidPlatform();
+		GdxTest.paidPlatform();
 		openMain(0);
 		AlienData alien = GameData.getCurrentAlien();
 		int level = alien.getLevel();
@@ -449,7 +425,7 @@ public class MainUITest {
 
 	@Test
 	public void wrongAndEmptyRedeemCodesRefused() {
-		Array<String> toasts = paidPlatform();
+		Array<String> toasts = GdxTest.paidPlatform();
 		final String[] code = new String[1];
 		Gdx.input = new MockInput() {
 			@Override
@@ -505,7 +481,7 @@ public class MainUITest {
 	/** Paid money past a recharge tier's target lets the tier be claimed, once. */
 	@Test
 	public void rechargeTierClaimedWithPaidMoney() {
-		paidPlatform();
+		GdxTest.paidPlatform();
 		for (int i = 0; i < 100 && PayItem.getPayMoney() < 3000; i++) {
 			GMessage.send(PopUp.FEE_LIMITED, new NoticeInterface.NoticeAdapter());
 			GdxTest.step(1);
