@@ -19,9 +19,9 @@ public class GMain extends GDirectedGame {
 	private static GMain me;
 	public static final int GAME_WIDTH = 848;
 	public static final int GAME_HEIGHT = 480;
-	public static String version1;
-	public static float sceenWidth;
-	public static float sceenHeight;
+	public static String version;
+	public static float screenWidth;
+	public static float screenHeight;
 	public static final float GW2 = GAME_WIDTH * .5f;
 	public static final float GH2 = GAME_HEIGHT * .5f;
 	public static boolean isTeachJump = false;
@@ -31,7 +31,7 @@ public class GMain extends GDirectedGame {
 	public static boolean isHuaWei;// 华为
 
 	public GMain(String version) {
-		version1 = version;
+		GMain.version = version;
 		// Set in the constructor so getGMain() returns this instance before create() runs.
 		me = this;
 		LoadingGroup.startCountTime= System.currentTimeMillis();
@@ -43,15 +43,15 @@ public class GMain extends GDirectedGame {
 
 	@Override
 	public void create() {
-		sceenWidth = Gdx.graphics.getWidth();
-		sceenHeight = Gdx.graphics.getHeight();
+		screenWidth = Gdx.graphics.getWidth();
+		screenHeight = Gdx.graphics.getHeight();
 
 		// Stage init takes the logical size, not the device size read just above.
 		GameStage.init(GAME_WIDTH, GAME_HEIGHT);
 
 		Tools.initTools(false);
 		Util.pauseExit();
-		GameAssist.initColos();
+		GameAssist.initColors();
 
 		// When OS is set, the logo screen is skipped and the start screen opens directly.
 		if (OS) {
@@ -72,7 +72,7 @@ public class GMain extends GDirectedGame {
 								&& GScreen.isKeyPressed(67)) {
 							isKeyPressed = true;
 
-							if (Util.isExit()) {
+							if (Util.isExitPaused()) {
 								return false;
 							} else {
 								System.out.println("GUpdateService().update():Key");

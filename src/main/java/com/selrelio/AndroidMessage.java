@@ -89,7 +89,7 @@ public class AndroidMessage implements GMessageInterface {
 	}
 
 	@Override
-	public String channleName() {
+	public String channelName() {
 		return KaiLauncher.getPayManage().getChannelName();
 	}
 

@@ -37,13 +37,13 @@ public class FeePay extends IPay.PayDefault {
 			public void paySuccess(int payLoad) {
 				GMessage.sendSuccess();
 				// A gift display counter is bumped on success and failure, but not on cancel.
-				PopUp.addGiftShwoTime();
+				PopUp.addGiftShowTime();
 			}
 
 			@Override
 			public void payFail(int payload, String errorMsg) {
 				GMessage.sendCancel();
-				PopUp.addGiftShwoTime();
+				PopUp.addGiftShowTime();
 				Toast.makeText(activity, "购买失败，服务器处理中，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 

@@ -54,7 +54,7 @@ public class AssetsTest {
 	public void rolesPlayEveryStateTheyName() {
 		for (int i = 0; i < 2; i++) {
 			play(A.alienAnimationName(i), AlienState.values());
-			play(A.reloAnimationName(i), new RoleState[] { AlienState.idle });
+			play(A.roleAnimationName(i), new RoleState[] { AlienState.idle });
 		}
 		for (String enemy : new String[] { "1", "3", "4", "5", "6" }) {
 			play(enemy, EnemyState.values());

@@ -116,7 +116,7 @@ public class KaiLauncherTest {
 		launch();
 		AndroidMessage m = new AndroidMessage();
 		assertEquals(2, m.getGiftID());
-		assertEquals("1001", m.channleName());
+		assertEquals("1001", m.channelName());
 		assertEquals(0, m.getDial()); // dial 为 1：开局转盘
 		assertEquals(1000, m.getDialTime());
 		Luckdraw.ramTime = 0;

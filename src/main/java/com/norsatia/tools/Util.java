@@ -59,7 +59,7 @@ public final class Util {
 	}
 
 	/** 退出暂停中（刚启动或刚询问过退出） */
-	public static boolean isExit() {
+	public static boolean isExitPaused() {
 		return TimeUtils.millis() < exitPauseEnd;
 	}
 

@@ -43,7 +43,7 @@ public class GAssetsManagerTest {
 		assertTrue(GAssetsManager.getBitmapFont("font/font1.fnt").isFlipped());
 
 		int books = GameData.getExpBooks().size;
-		StartScreen.initAessets();
+		StartScreen.initAssets();
 		stepUntilFinished();
 		assertEquals(books, GameData.getExpBooks().size);
 	}

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Align;
 
 /**
  * 位图字体的文字。在自身大小内按 alignment 对齐（y 向下，top 为上），未指定上下时竖直居中；
- * 演员缩放与 setFontSzie 一起缩放字体；markup 为 true 时识别 [SN] 这类颜色标记。
+ * 演员缩放与 setFontSize 一起缩放字体；markup 为 true 时识别 [SN] 这类颜色标记。
  */
 public class GTextActor extends Actor {
 	private static BitmapFont defaultFont;
@@ -52,7 +52,7 @@ public class GTextActor extends Actor {
 	}
 
 	/** 字号（像素），按字体的行高换算成缩放。 */
-	public void setFontSzie(int size) {
+	public void setFontSize(int size) {
 		fontScale = size / font.getData().lineHeight;
 	}
 

@@ -74,7 +74,7 @@ public class GMessage {
 	}
 
 	public static String channelName() {
-		return platform.channleName();
+		return platform.channelName();
 	}
 
 	public static int getMultiPag() {
@@ -204,7 +204,7 @@ public class GMessage {
 		}
 
 		@Override
-		public String channleName() {
+		public String channelName() {
 			String channel = Unity.getBuildConfig(packageName(), "channel");
 			return channel == null ? "0" : channel;
 		}
@@ -230,7 +230,7 @@ public class GMessage {
 
 		@Override
 		public String getAppVersionName() {
-			return GMain.version1;
+			return GMain.version;
 		}
 
 		@Override

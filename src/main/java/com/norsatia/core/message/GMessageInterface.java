@@ -27,7 +27,7 @@ public interface GMessageInterface {
 
 	int canalId();
 
-	String channleName();
+	String channelName();
 
 	void showToast(String str, int show);
 

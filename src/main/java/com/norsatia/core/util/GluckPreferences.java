@@ -30,7 +30,7 @@ public class GluckPreferences {
 	}
 
 	/** 记下今天已登录，今天的首登奖励待领。 */
-	public static void saveloginTime() {
+	public static void saveLoginTime() {
 		prefs().putString(LOGIN_TIME, today()).putBoolean(FIRST_LOGIN, true).flush();
 	}
 

@@ -13,7 +13,7 @@ public class AIConfig
 	/**
 	 * An attack cycle: the attacks of one cycle by AttackValue id; the first waits inteval seconds.
 	 */
-	public static class Cyckes
+	public static class Cycle
 	{
 		public float inteval;
 		public IntArray atkIds = new IntArray();
@@ -34,6 +34,6 @@ public class AIConfig
 
 	public int model;
 	public int status;
-	public Array<Cyckes> sps = new Array<Cyckes>();
+	public Array<Cycle> cycles = new Array<Cycle>();
 	public IntMap<AttackValue> valueMap = new IntMap<AttackValue>();
 }

@@ -22,14 +22,14 @@ public class AiXmlReader extends ConfigReader<AIConfig>
 
 		for (Element cycle : ai.getChildrenByName("cycle"))
 		{
-			AIConfig.Cyckes cyckes = new AIConfig.Cyckes();
-			cyckes.inteval = cycle.getFloatAttribute("inteval");
+			AIConfig.Cycle attackCycle = new AIConfig.Cycle();
+			attackCycle.inteval = cycle.getFloatAttribute("inteval");
 
 			for (String atk : cycle.getAttribute("atks").split(","))
 			{
-				cyckes.atkIds.add(Integer.parseInt(atk.trim()));
+				attackCycle.atkIds.add(Integer.parseInt(atk.trim()));
 			}
-			config.sps.add(cyckes);
+			config.cycles.add(attackCycle);
 		}
 
 		for (Element atk : ai.getChildrenByName("atk"))

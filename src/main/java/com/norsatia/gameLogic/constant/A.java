@@ -36,7 +36,7 @@ public final class A
 		return ALIEN_ANIMATION[alienId];
 	}
 
-	public static String reloAnimationName(int alienId)
+	public static String roleAnimationName(int alienId)
 	{
 		return RELO_ANIMATION[alienId];
 	}

@@ -74,7 +74,7 @@ public class LogoScreen extends GScreen {
 	public void run(float delta) {
 
 		if (index == 10) {
-			UtilZiyuan.unzipToLocal(GMain.version1);
+			UtilZiyuan.unzipToLocal(GMain.version);
 		}
 		getInfo();
 		if (index >= 100) {

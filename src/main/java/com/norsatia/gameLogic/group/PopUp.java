@@ -77,7 +77,7 @@ public final class PopUp {
 	private PopUp() {
 	}
 
-	public static void addGiftShwoTime() {
+	public static void addGiftShowTime() {
 		giftShowTime++;
 	}
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class RuleGroup extends Group {
 	private ArrayList<Actor> childrens = new ArrayList(10);
-	private boolean cancle = true;
+	private boolean cancel = true;
 	private float offsetX;
 	private float offsetY;
 	private Actor target;
@@ -74,7 +74,7 @@ public class RuleGroup extends Group {
 		}
 
 		public boolean mouseMoved(InputEvent event, float x, float y) {
-			if ((RuleGroup.this.target != null) && (!RuleGroup.this.cancle)) {
+			if ((RuleGroup.this.target != null) && (!RuleGroup.this.cancel)) {
 				float left = RuleGroup.this.getX();
 				float bottom = RuleGroup.this.getY();
 				// Subtracting offsetX/offsetY keeps the grab point under the cursor instead of
@@ -92,7 +92,7 @@ public class RuleGroup extends Group {
 		public boolean touchDown(InputEvent event, float xx, float yy, int pointer, int button) {
 			float x = xx - RuleGroup.this.getX();
 			float y = yy - RuleGroup.this.getY();
-			if ((RuleGroup.this.cancle) && (button == 0)) {
+			if ((RuleGroup.this.cancel) && (button == 0)) {
 				// Scans from the last added actor, so the one drawn on top wins when actors
 				// overlap.
 				for (int i = RuleGroup.this.childrens.size() - 1; i >= 0; i--) {
@@ -101,14 +101,14 @@ public class RuleGroup extends Group {
 						RuleGroup.this.target = actor;
 						RuleGroup.this.offsetX = (x - actor.getX());
 						RuleGroup.this.offsetY = (y - actor.getY());
-						RuleGroup.this.cancle = false;
+						RuleGroup.this.cancel = false;
 						return true;
 					}
 				}
 			} else {
 				// Any press that is not an idle left click lands here. Button 1 returns to idle;
 				// every other button resumes dragging the current target.
-				RuleGroup.this.cancle = (button == 1);
+				RuleGroup.this.cancel = (button == 1);
 				return true;
 			}
 			return true;

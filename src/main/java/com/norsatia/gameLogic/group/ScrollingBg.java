@@ -17,7 +17,7 @@ public class ScrollingBg extends Group {
 	private Background bg;
 	private Background fg;
 	private ScrollingBg.Background[] middle;
-	private float mpaWidth;
+	private float mapWidth;
 	private float v;
 
 	public ScrollingBg(ScrollingBg.Background bg, ScrollingBg.Background fg, ScrollingBg.Background... middle) {
@@ -27,9 +27,9 @@ public class ScrollingBg extends Group {
 
 		if (fg != null) {
 			this.fg = fg;
-			// Layer speeds are measured against the foreground width. Without fg, mpaWidth stays 0
-			// until setMpaWidth is called.
-			this.mpaWidth = fg.width;
+			// Layer speeds are measured against the foreground width. Without fg, mapWidth stays 0
+			// until setMapWidth is called.
+			this.mapWidth = fg.width;
 		}
 		this.middle = middle;
 	}
@@ -49,7 +49,7 @@ public class ScrollingBg extends Group {
 			for (int i = 0; i < count; i++) {
 				ScrollingBg.Background background = backgrounds[i];
 				// v is recomputed for each layer; the field only keeps the last value.
-				this.v = background.getV(this.mpaWidth);
+				this.v = background.getV(this.mapWidth);
 				background.draw(batch, this.offx * this.v + groupX, groupY, parentAlpha);
 			}
 		}
@@ -58,12 +58,12 @@ public class ScrollingBg extends Group {
 		}
 	}
 
-	public float getMpaWidth() {
-		return this.mpaWidth;
+	public float getMapWidth() {
+		return this.mapWidth;
 	}
 
-	public void setMpaWidth(float mpaWidth) {
-		this.mpaWidth = mpaWidth;
+	public void setMapWidth(float mapWidth) {
+		this.mapWidth = mapWidth;
 	}
 
 	public void setOffx(float offx) {
@@ -114,12 +114,12 @@ public class ScrollingBg extends Group {
 			return this.region;
 		}
 
-		public float getV(float mpaWidth) {
+		public float getV(float mapWidth) {
 			if (this.isMove) {
-				// Scales the shift by how much narrower the layer is than mpaWidth. Example:
-				// mpaWidth 2000 and width 1424 give 1 - 576/1152 = 0.5. Width 848 gives 1, and
-				// width equal to mpaWidth gives 0. An mpaWidth of 848 divides by zero.
-				return 1.0F - (this.width - 848) * 1.0F / (mpaWidth - 848.0F);
+				// Scales the shift by how much narrower the layer is than mapWidth. Example:
+				// mapWidth 2000 and width 1424 give 1 - 576/1152 = 0.5. Width 848 gives 1, and
+				// width equal to mapWidth gives 0. An mapWidth of 848 divides by zero.
+				return 1.0F - (this.width - 848) * 1.0F / (mapWidth - 848.0F);
 			}
 
 			return 1.0F;

@@ -26,14 +26,14 @@ public class SlidingGroup extends UIFill {
 
 	ActorGestureListener actorGestureListener = new ActorGestureListener() {
 		public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
-			// Samples the pan path at most every 0.08 s, so GameLogic.slidng compares points
+			// Samples the pan path at most every 0.08 s, so GameLogic.sliding compares points
 			// spaced in time rather than per-event steps.
 			if (SlidingGroup.this.slidingTimer < 0.08F) {
 				return;
 			}
 			float ax = SlidingGroup.this.px;
 			float ay = SlidingGroup.this.py;
-			if (GameLogic.slidng(ax, ay, x, y)) {
+			if (GameLogic.sliding(ax, ay, x, y)) {
 				SlidingGroup.this.sliding = true;
 			}
 			SlidingGroup.this.px = x;

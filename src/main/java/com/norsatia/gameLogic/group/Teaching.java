@@ -100,7 +100,7 @@ public class Teaching {
 		return teaching;
 	}
 
-	public static int getGroudId() {
+	public static int getGroupId() {
 		return isEnd() ? END_GROUP : STEPS[index].group;
 	}
 

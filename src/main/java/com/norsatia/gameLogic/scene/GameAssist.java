@@ -232,7 +232,7 @@ public class GameAssist {
     }
 
     /**
-     * Resets the hit streak shown by iniContinuous.
+     * Resets the hit streak shown by initContinuous.
      */
     public static void clearObject() {
         continuous = 0;
@@ -380,15 +380,15 @@ public class GameAssist {
         return touchButton;
     }
 
-    public static GameParticle getParticel(int id, float x, float y) {
+    public static GameParticle getParticle(int id, float x, float y) {
         return getParticleSystem(id, 1, 1).create(x, y);
     }
 
-    public static GameParticle getParticel(int id, float x, float y, int n, int interval) {
+    public static GameParticle getParticle(int id, float x, float y, int n, int interval) {
         return getParticleSystem(id, n, interval).create(x, y);
     }
 
-    public static GameParticle getParticel(int id, int n, int interval) {
+    public static GameParticle getParticle(int id, int n, int interval) {
         return getParticleSystem(id, n, interval).create();
     }
 
@@ -440,7 +440,7 @@ public class GameAssist {
      * continuous is 3 or more, and what 1 resets the streak and hides it. Other what values are
      * ignored. continuous is not incremented here.
      */
-    public static void iniContinuous() {
+    public static void initContinuous() {
         final Group parent = new Group() {
             // X is reapplied every frame so the counter follows Tools.setOffX when the offset
             // changes.
@@ -492,7 +492,7 @@ public class GameAssist {
     /**
      * Registers names for BitmapFont color markup such as [SN]. NL and JC share the same color.
      */
-    public static void initColos() {
+    public static void initColors() {
         Colors.put("SN", GTools.getColor(0xFDFF57FF));
         Colors.put("CD", GTools.getColor(0xEAAAFFFF));
         Colors.put("GD", GTools.getColor(0xFFFFFFFF));
@@ -525,12 +525,12 @@ public class GameAssist {
         group.setSize(actor.getWidth(), actor.getHeight());
         group.setPosition(x, y, Align.center);
         {
-            GNumSprite sptite = GNumSprite.getNumSprite(region(242), lv, -4, (byte) 0);
-            sptite.setWidth(60);
-            sptite.setPosition(147, 11);
+            GNumSprite sprite = GNumSprite.getNumSprite(region(242), lv, -4, (byte) 0);
+            sprite.setWidth(60);
+            sprite.setPosition(147, 11);
             // Animates the shown number from lv to level over 0.5 s.
-            sptite.addAction(Util.changeNumAction(sptite, lv, level, 0.5f));
-            group.addActor(sptite);
+            sprite.addAction(Util.changeNumAction(sprite, lv, level, 0.5f));
+            group.addActor(sprite);
         }
         group.addAction(upaAction());
         GameStage.addToLayer(GameLayer.top, group);

@@ -115,7 +115,7 @@ public class GameControl extends Group
 		alien.setPosition(SCREEN_POS, 340);
 		alien.setVisible(false);
 
-		GameLogic.addlien(alien);
+		GameLogic.addAlien(alien);
 		this.outAlien();
 
 	}
@@ -457,7 +457,7 @@ public class GameControl extends Group
 		return x;
 	}
 
-	public float getGroound()
+	public float getGround()
 	{
 		return groound;
 	}

@@ -151,7 +151,7 @@ public class GameLogic {
         return alien;
     }
 
-    public static void addlien(Alien role) {
+    public static void addAlien(Alien role) {
         alien = role;
         roleGroup.addActor(role);
     }
@@ -174,7 +174,7 @@ public class GameLogic {
             Enemy enemy = GPool.obtain(EnemyEnum.enemy);
             enemy.setSkeleton(String.valueOf(value.getMonsterId()));
             enemy.init();
-            enemy.setPosition(item.x, control.getGroound() - item.location * LANE);
+            enemy.setPosition(item.x, control.getGround() - item.location * LANE);
             enemy.setMonsterValue(value, out.id + 1, k);
             enemy.setLocation(item.location);
             enemy.setExp(control.getEnemyExp(enemy.getEnemyType().getTypeId()));
@@ -256,13 +256,13 @@ public class GameLogic {
 
     /**
      * Swipe skill: every enemy that can be hit stops for the swipe; SlidingGroup listens for swipes
-     * and at its end each takes the damage of the swipes (AIEnemy.slidngEnd).
+     * and at its end each takes the damage of the swipes (AIEnemy.slidingEnd).
      */
     public static void showSliding() {
         slidingEnemys.clear();
         for (Enemy enemy : enemys) {
             if (enemy.isAlive() && enemy.isCanHit()) {
-                enemy.slidngBegin();
+                enemy.slidingBegin();
                 slidingEnemys.add(enemy);
             }
         }
@@ -279,7 +279,7 @@ public class GameLogic {
                 // An enemy killed during the swipe stays down.
                 for (Enemy enemy : slidingEnemys) {
                     if (enemy.isAlive()) {
-                        enemy.slidngEnd();
+                        enemy.slidingEnd();
                     }
                 }
                 slidingEnemys.clear();
@@ -292,12 +292,12 @@ public class GameLogic {
     /**
      * One stroke of a swipe from (ax, ay) to (x, y): long enough, it cuts every enemy of the swipe.
      */
-    public static boolean slidng(float ax, float ay, float x, float y) {
+    public static boolean sliding(float ax, float ay, float x, float y) {
         if (Vector2.dst(ax, ay, x, y) < SLIDE_LENGTH) {
             return false;
         }
         for (Enemy enemy : slidingEnemys) {
-            enemy.slidng();
+            enemy.sliding();
         }
         GSound.playSound(7);
         return true;
@@ -350,7 +350,7 @@ public class GameLogic {
         activity = id;
     }
 
-    public static int getActivty() {
+    public static int getActivity() {
         return activity;
     }
 

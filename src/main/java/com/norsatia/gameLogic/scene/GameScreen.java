@@ -60,7 +60,7 @@ public class GameScreen extends GScreen {
 
         // Keys are ignored and left unconsumed until the tutorial group id reaches 5, and while
         // paused; super is then not called.
-        if (Teaching.getGroudId()<5 || GameControl.isButtonPause()) return false ;
+        if (Teaching.getGroupId()<5 || GameControl.isButtonPause()) return false ;
 
         int maxCount = 2;
         switch (keycode) {
@@ -107,7 +107,7 @@ public class GameScreen extends GScreen {
     @Override
     public boolean gKeyUp(int keycode) {
 
-        if (Teaching.getGroudId()<5  || GameControl.isButtonPause()) return false ;
+        if (Teaching.getGroupId()<5  || GameControl.isButtonPause()) return false ;
 
         switch (keycode) {
             case Keys.LEFT:
@@ -138,7 +138,7 @@ public class GameScreen extends GScreen {
         GameStage.addToLayer(GameLayer.bottom, gameControl);//游戏层
         GameStage.addToLayer(GameLayer.top, gameUI);//按钮层
         playGameMusic();
-        GameAssist.iniContinuous();
+        GameAssist.initContinuous();
         GTextActor text = new GTextActor(){
             @Override
             public void act(float delta){
@@ -222,7 +222,7 @@ public class GameScreen extends GScreen {
     }
 
     /**
-     * Packs 4 and 5 are also loaded by StartScreen.initAessets and stay loaded here; sounds are
+     * Packs 4 and 5 are also loaded by StartScreen.initAssets and stay loaded here; sounds are
      * released through GSound.clear.
      */
     public void unloadAssets() {

@@ -227,12 +227,12 @@ public class GameUI extends Group {
     public void draw(Batch batch, float parentAlpha) {
         Alien alien = GameLogic.getAlien();
         if (alien != null) {
-            hpBar.setPostion(getX() + 150, 30);
+            hpBar.setPosition(getX() + 150, 30);
             hpBar.setValue(alien.getHp(), alien.getMaxHp());
             hpBar.draw(batch, parentAlpha);
         }
         if (bossShow) {
-            bossBar.setPostion(getX() + 424, 70);
+            bossBar.setPosition(getX() + 424, 70);
             bossBar.setValue(bossHp, bossMax);
             bossBar.draw(batch, parentAlpha);
         }

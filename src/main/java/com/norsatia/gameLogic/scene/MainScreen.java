@@ -35,7 +35,7 @@ public class MainScreen extends GScreen {
 	@Override
 	public void loadAssets() {
 		for (int i = 0; i < GameData.MAX_ALIEN; i++) {
-			GAssetsManager.loadSpine(A.reloAnimationName(i));
+			GAssetsManager.loadSpine(A.roleAnimationName(i));
 		}
 	}
 
@@ -63,7 +63,7 @@ public class MainScreen extends GScreen {
 	@Override
 	public void dispose() {
 		for (int i = 0; i < GameData.MAX_ALIEN; i++) {
-			GAssetsManager.unloadSpine(A.reloAnimationName(i));
+			GAssetsManager.unloadSpine(A.roleAnimationName(i));
 		}
 	}
 }

@@ -56,7 +56,7 @@ public class StartScreen extends GScreen {
 	/**
 	 * 初始化资源
 	 */
-	public static void initAessets() {
+	public static void initAssets() {
 
 		// 通用包
 		Tools.loadPackTextureRegion(6);
@@ -175,7 +175,7 @@ public class StartScreen extends GScreen {
 		 if (GluckPreferences.getFirstLogin()) {
 			 //今天第一次登陆
 				System.err.println("今天第一次登陆");
-				GluckPreferences.saveloginTime();
+				GluckPreferences.saveLoginTime();
 		 } else {
 				 System.err.println("今天第N次登陆");
 		 }
@@ -216,7 +216,7 @@ public class StartScreen extends GScreen {
 
 		super.render(delta);
 
-		// One step per frame: frame 0 only draws, frame 1 queues initAessets, then update runs
+		// One step per frame: frame 0 only draws, frame 1 queues initAssets, then update runs
 		// every frame until loading finishes, after which index stays at 3.
 		switch (index) {
 			case 0:
@@ -224,7 +224,7 @@ public class StartScreen extends GScreen {
 				break;
 			case 1:
 				index++;
-				initAessets();
+				initAssets();
 				break;
 			case 2:
 				GAssetsManager.update();

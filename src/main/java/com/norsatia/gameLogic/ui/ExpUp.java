@@ -48,7 +48,7 @@ public class ExpUp extends UIGroup implements Contract.IBookView {
 
     private BookPersenter presenter = new BookPersenter();
 
-    private Runnable upRunable;
+    private Runnable upRunnable;
 
     private final String LINE = "/";
 
@@ -124,7 +124,7 @@ public class ExpUp extends UIGroup implements Contract.IBookView {
         panel.addActor(leftBgActor);
 
         // 异星人模拟
-        SpineActor roleActor = new SpineActor(A.reloAnimationName(roleId));
+        SpineActor roleActor = new SpineActor(A.roleAnimationName(roleId));
         roleActor.setAnimation(0, "Stand", true);
         roleActor.setScale(1.5f);
         roleActor.setSize(100, 100);
@@ -266,7 +266,7 @@ public class ExpUp extends UIGroup implements Contract.IBookView {
         GameStage.addToLayer(GameLayer.top, gameAlienUp);
 
         // Runs after the level-up popup is added to the top layer.
-        if (upRunable != null) upRunable.run();
+        if (upRunnable != null) upRunnable.run();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class ExpUp extends UIGroup implements Contract.IBookView {
         tips.get(index).setVisible((num > 0 || index == 2));
     }
 
-    public void setUpRunable(Runnable upRunable) {
-        this.upRunable = upRunable;
+    public void setUpRunnable(Runnable upRunnable) {
+        this.upRunnable = upRunnable;
     }
 }

@@ -49,7 +49,7 @@ public class GameAlienUp extends UIFill {
 
         // Only at teaching step group 4, child 14 does this also close ExpUp and RoleUI and return
         // to the main screen.
-        if (Teaching.getGroudId() == 4 && Teaching.getChildId() == 14) {
+        if (Teaching.getGroupId() == 4 && Teaching.getChildId() == 14) {
             ExpUp.getExpUp().close();
             RoleUI.getRoleUI().close();
 

@@ -192,7 +192,7 @@ public class GameSuccess extends Group {
         gold_num.setPosition(505,192);
         addActor(gold_num);
 
-        int active = GameLogic.getActivty();
+        int active = GameLogic.getActivity();
         // Only activity values 0 to 3 have icons (images 174 to 177); each won stage adds 1 to
         // that activity.
         if (active >= 0 && active <= 3){
@@ -357,7 +357,7 @@ public class GameSuccess extends Group {
     public static void gotoGame(){
         GameData.writeActivity();
         MainScreen.setMain(1);
-        if (Teaching.getGroudId() == 3 || Teaching.getGroudId() == 6){
+        if (Teaching.getGroupId() == 3 || Teaching.getGroupId() == 6){
             MainScreen.setMain(0);
         }
         GMain.getGMain().setScreen(new MainScreen(), GTransitionFade.init(0f));

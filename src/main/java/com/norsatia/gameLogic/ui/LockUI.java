@@ -289,7 +289,7 @@ public class LockUI extends UIGroup implements Contract.ILockView {
         remove();
         Util.pageRemove();
         // Only in teaching step 8/25 is the main UI made visible again after closing.
-        if (Teaching.getGroudId() == 8 && Teaching.getChildId() == 25) {
+        if (Teaching.getGroupId() == 8 && Teaching.getChildId() == 25) {
             MainUI.getMainUI().setVisible(true);
         }
     }
@@ -624,7 +624,7 @@ public class LockUI extends UIGroup implements Contract.ILockView {
             extraText = new GTextActor(GameAssist.getBitmapFontSkill());
             extraText.setColor(GTools.getColor(0x4BFFECFF));
             extraText.setPosition(145 + 35, 158);
-            extraText.setFontSzie(14);
+            extraText.setFontSize(14);
             extraText.setText(builder.toString().trim());
             addActor(extraText);
 
@@ -721,7 +721,7 @@ public class LockUI extends UIGroup implements Contract.ILockView {
             infoText.setAlignment(Align.center);
             infoText.setSize(70, 10);
             infoText.setPosition(28, 2, Align.center);
-            infoText.setFontSzie(15);
+            infoText.setFontSize(15);
             addActor(infoText);
         }
 

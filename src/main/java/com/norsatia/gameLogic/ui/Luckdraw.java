@@ -78,7 +78,7 @@ public class Luckdraw extends Group {
      * Only outside loading mode. Once the count reaches 10 or more, the counter is shifted 10 px
      * left to make room for the second digit.
      */
-    public void addCLose() {
+    public void addClose() {
         if (!isLoadingin) {
             this.addActor(close);
             this.addActor(gSpriteTime);

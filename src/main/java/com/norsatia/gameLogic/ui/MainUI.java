@@ -416,7 +416,7 @@ public class MainUI extends Group {
 	private void openLuckdraw() {
 		Luckdraw.isLoadingin = false;
 		Luckdraw luckdraw = new Luckdraw();
-		luckdraw.addCLose();
+		luckdraw.addClose();
 		GameStage.addActor(luckdraw, GameLayer.max);
 		Util.pageAdd();
 	}

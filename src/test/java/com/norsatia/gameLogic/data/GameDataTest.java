@@ -183,9 +183,9 @@ public class GameDataTest
 		{
 			MonsterValue monster = EntityData.getEnemyToId(id);
 			AIConfig ai = EntityData.getAiConfig(monster.getAi());
-			assertTrue(ai.sps.size > 0);
+			assertTrue(ai.cycles.size > 0);
 
-			for (AIConfig.Cyckes cycle : ai.sps)
+			for (AIConfig.Cycle cycle : ai.cycles)
 			{
 				for (int i = 0; i < cycle.atkIds.size; i++)
 				{

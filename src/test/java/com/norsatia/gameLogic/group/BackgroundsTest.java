@@ -53,7 +53,7 @@ public class BackgroundsTest {
 		middle.add(a, b);
 		middle.setWidth(1424);
 		ScrollingBg bg = new ScrollingBg(new ScrollingBg.Background(far), new ScrollingBg.Background(front), middle);
-		bg.setMpaWidth(2000);
+		bg.setMapWidth(2000);
 		bg.setPosition(10, 0);
 		stage.addActor(bg);
 

@@ -73,7 +73,7 @@ public class TeachingTest {
 			}
 		});
 		GameStage.addToLayer(GameLayer.ui, battle);
-		assertEquals(0, Teaching.getGroudId());
+		assertEquals(0, Teaching.getGroupId());
 		assertEquals(0, Teaching.getChildId());
 
 		GdxTest.step(2);
@@ -90,7 +90,7 @@ public class TeachingTest {
 
 		// 重新启动后从存档读回这一步
 		Teaching.readTeach();
-		assertEquals(0, Teaching.getGroudId());
+		assertEquals(0, Teaching.getGroupId());
 		assertEquals(1, Teaching.getChildId());
 	}
 }

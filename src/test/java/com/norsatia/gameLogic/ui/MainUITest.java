@@ -77,7 +77,7 @@ public class MainUITest {
 		GdxTest.startGame();
 		log = new DrawLog();
 		if (GameData.getExpBooks().size == 0) {
-			StartScreen.initAessets();
+			StartScreen.initAssets();
 			GAssetsManager.getAssetManager().finishLoading();
 		}
 	}

@@ -29,7 +29,7 @@ import com.norsatia.gameLogic.scene.GameLogic;
 /**
  * The alien: the player's hero, built from its AlienData. It walks (run) or dashes (ghosting) while a
  * direction is held, fights with a three-hit combo and skills 1-4, and is hit by enemies through
- * enemyHItAlien. Its attacks land on the enemies inside the skeleton's bounding box at each "PZ"
+ * enemyHitAlien. Its attacks land on the enemies inside the skeleton's bounding box at each "PZ"
  * event (string: hit index, int: hit count).
  */
 public class Alien extends Role {
@@ -313,7 +313,7 @@ public class Alien extends Role {
      * The last hit of a multi-hit attack knocks down; others make a hurt and a short step back
      * away from the enemy at x. The hit streak ends.
      */
-    public void enemyHItAlien(float attack, float speed, int enemyId, int attackIndex, int attackCount, float x) {
+    public void enemyHitAlien(float attack, float speed, int enemyId, int attackIndex, int attackCount, float x) {
         if (!alive) {
             return;
         }
@@ -321,7 +321,7 @@ public class Alien extends Role {
         hurt *= (1 - alienData.getHurtReduce() / 100f) * MathUtils.random(0.97f, 1.03f);
         int allHit = Math.max(1, (int) Math.ceil(hurt));
         hp(-allHit);
-        GameAssist.addHitNumber(-allHit, getX(), showHidth(), false);
+        GameAssist.addHitNumber(-allHit, getX(), showHeight(), false);
         GSound.playSound(7);
         notice(1);
         setFlipX(x < getX());
@@ -367,7 +367,7 @@ public class Alien extends Role {
     }
 
     /** y above the head, where numbers pop up. */
-    public float showHidth() {
+    public float showHeight() {
         return getY() - 200 * getScaleY();
     }
 

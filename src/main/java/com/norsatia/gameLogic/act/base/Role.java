@@ -76,7 +76,7 @@ public abstract class Role extends Actor implements Pool.Poolable {
 
     private final Array<TrackEntry> interrupted = new Array<TrackEntry>(false, 4);
 
-    /** The entry whose callback is being told, so isContais names it. */
+    /** The entry whose callback is being told, so isContains names it. */
     private TrackEntry reportEntry;
 
     private final AnimationStateListener dispatcher = new AnimationState.AnimationStateAdapter() {
@@ -201,7 +201,7 @@ public abstract class Role extends Actor implements Pool.Poolable {
         return entry == null ? null : entry.getAnimation().getName();
     }
 
-    public boolean isContais(String name) {
+    public boolean isContains(String name) {
         String current = getCurrentName();
         return current != null && current.contains(name);
     }

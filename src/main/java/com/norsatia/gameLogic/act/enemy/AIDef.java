@@ -8,8 +8,8 @@ public class AIDef extends AIEnemy {
 
     @Override
     public boolean intercept() {
-        if (atackId > getMaxAttack()) {
-            atackId = getMaxAttack();
+        if (attackId > getMaxAttack()) {
+            attackId = getMaxAttack();
         }
         return false;
     }

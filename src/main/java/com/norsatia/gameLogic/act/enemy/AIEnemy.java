@@ -61,7 +61,7 @@ public abstract class AIEnemy implements Pool.Poolable {
 	protected float inteval = 2;
 	
 	/**攻击ID*/
-	protected int atackId = 1;
+	protected int attackId = 1;
 	private float showTimer = 0;
 	
 	private Pool pool;
@@ -83,7 +83,7 @@ public abstract class AIEnemy implements Pool.Poolable {
 	 * interval; later attacks wait their own interval.
 	 */
 	private void changeConing(){
-		AIConfig.Cyckes sp = aiConfig.sps.get(index);
+		AIConfig.Cycle sp = aiConfig.cycles.get(index);
 		inteval = sp.inteval;
 		int count = sp.atkIds.size;
 		int atkId = 0;
@@ -91,7 +91,7 @@ public abstract class AIEnemy implements Pool.Poolable {
 			atkId = sp.atkIds.get(childIndex);
 		}
 		AIConfig.AttackValue value = aiConfig.valueMap.get(atkId);
-		atackId = value.number;
+		attackId = value.number;
 		distance = value.distance;
 		atkType = value.type;
 		modulus = value.modulus;
@@ -225,7 +225,7 @@ public abstract class AIEnemy implements Pool.Poolable {
 	}
 	
 	public void attack() {
-		switch (atackId) {
+		switch (attackId) {
 		case 1: {
 			enemy.setAnimation(EnemyState.attack1, true);
 		}
@@ -241,8 +241,8 @@ public abstract class AIEnemy implements Pool.Poolable {
 		default:
 			break;
 		}
-		playSkillSound(atackId);
-		Gdx.app.debug("GDX_DEBUG", "AIEnemy.attack() " + atackId + " " + atkType
+		playSkillSound(attackId);
+		Gdx.app.debug("GDX_DEBUG", "AIEnemy.attack() " + attackId + " " + atkType
 				+ " " + distance + " " + inteval);
 	}
 	protected void back(){
@@ -257,7 +257,7 @@ public abstract class AIEnemy implements Pool.Poolable {
 	}
 	protected void changeIndex() {
 		Gdx.app.debug("GDX_DEBUG", "AIEnemy.changeIndex() before index:" + index
-				+ " childIndex:" + childIndex + " attackId:" + atackId + " inteval:" + inteval);
+				+ " childIndex:" + childIndex + " attackId:" + attackId + " inteval:" + inteval);
 		int childSize = getChildSize(index);
 		int size = getSize();
 		Gdx.app.debug("GDX_DEBUG", "AIEnemy.changeIndex()::: childSize:" + childSize
@@ -276,7 +276,7 @@ public abstract class AIEnemy implements Pool.Poolable {
 		changeConing();
 		
 		Gdx.app.debug("GDX_DEBUG", "AIEnemy.changeIndex() after index:" + index
-				+ " childIndex:" + childIndex + " attackId:" + atackId + " inteval:" + inteval);
+				+ " childIndex:" + childIndex + " attackId:" + attackId + " inteval:" + inteval);
 	}
 	
 	protected void complete(int index, int trackTime) {
@@ -299,7 +299,7 @@ public abstract class AIEnemy implements Pool.Poolable {
 		}
 		// Checks the animation name, not runState, so a fall set by any path ends here. A dead
 		// enemy fades over 1 second and only then is marked dead.
-		if(enemy.isContais("Fall")){
+		if(enemy.isContains("Fall")){
 			Gdx.app.log("GDX", "AIEnemy.complete() Fall name:"+enemy.getName());
 			if(enemy.isAlive()){
 				enemy.addAnimation(EnemyState.up, 0);
@@ -332,7 +332,7 @@ public abstract class AIEnemy implements Pool.Poolable {
 	protected void end(int index){
 		if (runState == RunState.out || runState == RunState.move)return;
 		
-		if(enemy.isContais("ATK")){
+		if(enemy.isContains("ATK")){
 			atkReset();
 		}
 		Gdx.app.debug("GDX_DEBUG", "AIEnemy.end() name:" + enemy.getCurrentName()
@@ -370,11 +370,11 @@ public abstract class AIEnemy implements Pool.Poolable {
 	}
 
 	protected int getAttackId(int index, int childIndex) {
-		return aiConfig.sps.get(index).atkIds.get(childIndex);
+		return aiConfig.cycles.get(index).atkIds.get(childIndex);
 	}
 
 	protected int getChildSize(int index) {
-		return aiConfig.sps.get(index).atkIds.size;
+		return aiConfig.cycles.get(index).atkIds.size;
 	}
 	
 	protected float getChindInteval(int index, int ind){
@@ -383,11 +383,11 @@ public abstract class AIEnemy implements Pool.Poolable {
 	}
 
 	protected float getInteval(int index) {
-		return aiConfig.sps.get(index).inteval;
+		return aiConfig.cycles.get(index).inteval;
 	}
 
 	protected int getSize() {
-		return aiConfig.sps.size;
+		return aiConfig.cycles.size;
 	}
 
 	protected void go() {
@@ -459,11 +459,11 @@ public abstract class AIEnemy implements Pool.Poolable {
 			}
 		}
 		
-		// attack() plays the current atackId first. changeIndex() then loads the next attack, so
+		// attack() plays the current attackId first. changeIndex() then loads the next attack, so
 		// the distance and interval in effect afterwards belong to the next attack.
 		if(goAttack && !isAttack && !enemy.alienGhosting()){
 			isAttack = true;
-			runState = RunState.getState(atackId);
+			runState = RunState.getState(attackId);
 			attack();
 			changeIndex();
 		}
@@ -483,7 +483,7 @@ public abstract class AIEnemy implements Pool.Poolable {
 		index  = 0;
 		childIndex  = 0;
 		inteval  = 2;
-		atackId  = 1;
+		attackId  = 1;
 		enemy = null;
 		showTimer = 0;
 	}
@@ -586,10 +586,10 @@ public abstract class AIEnemy implements Pool.Poolable {
 		enemy.setAnimation(EnemyState.idle, true);
 		runState = RunState.sliding;
 		moveDir = 0;
-		enemy.setSlidng(true);
+		enemy.setSliding(true);
 	}
-	public void slidngEnd(){
-		enemy.setSlidng(false);
+	public void slidingEnd(){
+		enemy.setSliding(false);
 		if(slidingCount > 0){
 			// For example, with attack 100 and 3 slides the base is 0.18×100×3 = 54. The ±10%
 			// random factor gives 48.6–59.4, which is truncated to 48–59.

@@ -73,7 +73,7 @@ public class Enemy extends Role {
 
     private AIEnemy aiEnemy;
 
-    private boolean isSlidng;
+    private boolean isSliding;
 
     protected SkeletonBounds bounds;
 
@@ -84,12 +84,12 @@ public class Enemy extends Role {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // The bar is hidden while sliding. Bosses never draw this per-enemy bar.
-        if (!isSlidng) {
+        if (!isSliding) {
             if (hp > 0 && enemyType.getTypeId() != EnemyType.boss.getTypeId()) {
                 Color c = getColor();
                 batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
                 // The bar sits hpHeight below the actor's y. setMonsterValue scales hpHeight.
-                hpProgress.setPostion(getX(), getY() - hpHeight);
+                hpProgress.setPosition(getX(), getY() - hpHeight);
                 hpProgress.setValue(hp, maxHp);
                 hpProgress.draw(batch, parentAlpha);
             }
@@ -136,7 +136,7 @@ public class Enemy extends Role {
         Gdx.app.log("GDX", "Enemy.attackHit() defrect:" + alien.getDefRect());
         if (GameLogic.hit(alien.getDefRect(), x, y, width, height)) {
             Gdx.app.debug("GDX", "Enemy.attackHit() hit ");
-            alien.enemyHItAlien(this.attack, speed, this.enemyId, attackIndex, attackCount, this.getX());
+            alien.enemyHitAlien(this.attack, speed, this.enemyId, attackIndex, attackCount, this.getX());
             Gdx.app.log("GDX_LOG", "Enemy.attackHit()----------------------------------------------------------------");
         }
     }
@@ -310,15 +310,15 @@ public class Enemy extends Role {
      * The wave id feeds getFunA for each stat, and hpAddK multiplies hp, attack and defence alike.
      * This also builds the AI, so act() and idle() depend on it having run.
      */
-    public void setMonsterValue(MonsterValue monsterValue, int wavaId, float hpAddK) {
+    public void setMonsterValue(MonsterValue monsterValue, int waveId, float hpAddK) {
         this.monsterValue = monsterValue;
         setName(monsterValue.getName());
         setScale(monsterValue.getScale());
         this.enemyId = monsterValue.getId();
         this.monsterId = monsterValue.getMonsterId();
-        setHp(getFunA(monsterValue.getHpA(), monsterValue.getHpB(), wavaId) * hpAddK);
-        setAttack(getFunA(monsterValue.getAttackA(), monsterValue.getAttackB(), wavaId) * hpAddK);
-        setDefence(getFunA(monsterValue.getDefenceA(), monsterValue.getDefenceB(), wavaId) * hpAddK);
+        setHp(getFunA(monsterValue.getHpA(), monsterValue.getHpB(), waveId) * hpAddK);
+        setAttack(getFunA(monsterValue.getAttackA(), monsterValue.getAttackB(), waveId) * hpAddK);
+        setDefence(getFunA(monsterValue.getDefenceA(), monsterValue.getDefenceB(), waveId) * hpAddK);
         setSpeed(monsterValue.getSpeed());
         enemyType = EnemyType.get(monsterValue.getType());
         // Height from the data is unscaled: 200 at scale 1.5 becomes 300.
@@ -403,7 +403,7 @@ public class Enemy extends Role {
         // and enemyId for the next pooled use.
         super.reset();
         exp = 0;
-        isSlidng = false;
+        isSliding = false;
         alien = null;
         monsterValue = null;
         if (aiEnemy != null) {
@@ -423,7 +423,7 @@ public class Enemy extends Role {
     public void death() {
         // Needs enemyType and alien set. The exp number is placed at the alien, not at the enemy.
         int enemyTypeId = this.enemyType.getTypeId();
-        GameAssist.addExpNumber(exp, alien.getX(), alien.showHidth());
+        GameAssist.addExpNumber(exp, alien.getX(), alien.showHeight());
         GameLogic.addExp(enemyTypeId);
 
         GameLogic.addX(enemyTypeId);
@@ -478,15 +478,15 @@ public class Enemy extends Role {
         ((AIEnemy) aiEnemy).runState = RunState.idle;
     }
 
-    public void slidngEnd() {
-        aiEnemy.slidngEnd();
+    public void slidingEnd() {
+        aiEnemy.slidingEnd();
     }
 
-    public void slidng() {
+    public void sliding() {
         aiEnemy.sliding();
     }
 
-    public void slidngBegin() {
+    public void slidingBegin() {
         aiEnemy.slidingBegin();
     }
 
@@ -523,8 +523,8 @@ public class Enemy extends Role {
         }
     }
 
-    void setSlidng(boolean isSlidng) {
-        this.isSlidng = isSlidng;
+    void setSliding(boolean isSliding) {
+        this.isSliding = isSliding;
     }
 
     protected void updateBounds() {

@@ -31,20 +31,20 @@ public enum EnemyState implements RoleState {
 
     @Override
     public String getAnimationName() {
-        return animaitonName;
+        return animationName;
     }
 
     /**
      * Holds name() until the constructor assigns the Spine name.
      */
-    String animaitonName = name();
+    String animationName = name();
 
     boolean loop;
 
     private EnemyState(String stateName, boolean loop) {
         this.loop = loop;
-        Gdx.app.debug("GDX", "EnemyState state name is " + name() + " stateName is " + animaitonName);
-        animaitonName = stateName;
+        Gdx.app.debug("GDX", "EnemyState state name is " + name() + " stateName is " + animationName);
+        animationName = stateName;
     }
 
     @Override
@@ -59,6 +59,6 @@ public enum EnemyState implements RoleState {
 
     @Override
     public boolean isCurrentName(String name) {
-        return animaitonName.equals(name);
+        return animationName.equals(name);
     }
 }

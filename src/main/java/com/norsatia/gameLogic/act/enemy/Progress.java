@@ -104,7 +104,7 @@ public class Progress {
         this.offY = offY;
     }
 
-    public void setPostion(float x, float y) {
+    public void setPosition(float x, float y) {
         this.setX(x);
         this.setY(y);
     }

@@ -33,7 +33,7 @@ public class AlienItem extends Group {
 		setOrigin(Align.center);
 		float cx = getWidth() / 2;
 
-		roleActor = new SpineActor(A.reloAnimationName(id));
+		roleActor = new SpineActor(A.roleAnimationName(id));
 		roleActor.setAnimation(0, "Stand", true);
 		roleActor.setScale(1.2f);
 		roleActor.setPosition(cx, getHeight() - 48);

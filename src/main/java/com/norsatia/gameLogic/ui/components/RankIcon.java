@@ -25,7 +25,7 @@ public class RankIcon extends Group {
 	private GNumSprite numSprite;
 	private ClickCallListener<RankIcon> selectListener;
 
-	private final int[] starPostion={5,37,69};
+	private final int[] starPosition={5,37,69};
 
 	private ClickListener clickListener = new ClickListener() {
 		private boolean isDown;
@@ -131,7 +131,7 @@ public class RankIcon extends Group {
 			for (int i = 1; i <= 3; i++) {
 				textureActor = new TextureActor(Tools.getImage(86));
 				textureActor.setName("starBg"+i);
-				textureActor.setPosition(starPostion[i-1], 79);
+				textureActor.setPosition(starPosition[i-1], 79);
 				addActor(textureActor);
 			}
 			updateStar(1, star);
@@ -142,7 +142,7 @@ public class RankIcon extends Group {
 	}
 
 	/**
-	 * Adds filled stars from add to current (1-based). Indices go into starPostion, so both must
+	 * Adds filled stars from add to current (1-based). Indices go into starPosition, so both must
 	 * lie in 1..3. For example, updateStar(2,3) adds stars at x 37 and 69.
 	 */
 	private void updateStar(int add,int current){
@@ -150,7 +150,7 @@ public class RankIcon extends Group {
 		for (int i = add; i <= current; i++) {
 			textureActor = new TextureActor(Tools.getImage(80));
 			textureActor.setName("starAf"+i);
-			textureActor.setPosition(starPostion[i-1], 79);
+			textureActor.setPosition(starPosition[i-1], 79);
 			addActor(textureActor);
 		}
 	}

@@ -19,7 +19,7 @@ public class ProgressTest {
 		// Enemy: 201/202 (84x10)，画在 (x, y - hpHeight)
 		TextureRegion bg = Tools.getImage(201), fg = Tools.getImage(202);
 		Progress bar = new Progress(bg, fg);
-		bar.setPostion(300, 90);
+		bar.setPosition(300, 90);
 		bar.setValue(30, 120);
 		bar.setOffXY(2, 1);
 		DrawLog log = new DrawLog();
