@@ -1,6 +1,7 @@
 package com.norsatia;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.selrelio.tools.Tools;
 import com.norsatia.core.util.GDirectedGame;
 import com.norsatia.core.util.GScreen;
@@ -69,7 +70,7 @@ public class GMain extends GDirectedGame {
 					public boolean update(float delta) {
 						// key code 67: backspace/delete key
 						if (!isKeyPressed
-								&& GScreen.isKeyPressed(67)) {
+								&& GScreen.isKeyPressed(Keys.DEL)) {
 							isKeyPressed = true;
 
 							if (Util.isExitPaused()) {
@@ -82,7 +83,7 @@ public class GMain extends GDirectedGame {
 								}
 							}
 						}
-						if (!GScreen.isKeyPressed(67)) {
+						if (!GScreen.isKeyPressed(Keys.DEL)) {
 							isKeyPressed = false;
 						}
 

@@ -93,14 +93,12 @@ public class CHBezierToAction extends TemporalAction{
 		bezier.valueAt(out,percent);
 		target.setPosition(out.x, out.y);
 		// The copy has to be taken before out.sub(), which changes out in place.
-		Vector2 nor = out.cpy();
+		Vector2 current = out.cpy();
 		if (rotate) {
 			// Heading is the direction travelled since the previous frame, in degrees.
-			Vector2 of = out.sub(lastPos);
-			float angle = of.angle();
-			target.setRotation(angle);
+			target.setRotation(out.sub(lastPos).angle());
 		}
-		lastPos = nor;
+		lastPos = current;
 	}
 	
 }

@@ -181,7 +181,7 @@ public class CustomActions {
 			float OX=(CX+SX)/2-ly*L,OY=(CY+SY)/2+lx*L;
 			this.ox=OX;
 			this.oy=OY;
-			this.startDegrees=(float)(MathUtils.radiansToDegrees*MathUtils.atan2(startY-oy,startX-ox));
+			this.startDegrees=MathUtils.radiansToDegrees*MathUtils.atan2(startY-oy,startX-ox);
 			
 			//半径
 			this.radius=(float) Math.sqrt(Math.pow(startX - ox, 2) + Math.pow(startY - oy, 2));

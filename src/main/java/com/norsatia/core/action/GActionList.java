@@ -72,15 +72,12 @@ public class GActionList {
 	public static boolean getBool(int index){
 		String string=curOrder[index];
 		// "0" maps to true and "1" to false. Anything else goes through parseBoolean.
-		boolean result=string.equals("0")?true:string.equals("1")?false:
+		return string.equals("0")?true:string.equals("1")?false:
 			Boolean.parseBoolean(string);
-		
-		return result;
 	}
 
 	public static Color getColor(int index){
-		String str=curOrder[index];
-		int a=Integer.parseInt(str);
+		int a=Integer.parseInt(curOrder[index]);
 		// Negative gives white; zero or above gives red.
 		return a<0?Color.WHITE:Color.RED;
 	}
@@ -90,14 +87,12 @@ public class GActionList {
 	}
 	
 	public static int getInt(int index){
-		int i = Integer.parseInt(curOrder[index]);
-		return i;
+		return Integer.parseInt(curOrder[index]);
 	}
 
 	private static Interpolation getInterpolation(int index){
 		int interpolationID=Integer.parseInt(curOrder[index]);
-		Interpolation i= interpolationID<0?null:list[interpolationID];
-		return i;
+		return interpolationID<0?null:list[interpolationID];
 	}
 
 	public static String getString(int index){
