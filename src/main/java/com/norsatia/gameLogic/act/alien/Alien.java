@@ -313,11 +313,11 @@ public class Alien extends Role {
      * The last hit of a multi-hit attack knocks down; others make a hurt and a short step back
      * away from the enemy at x. The hit streak ends.
      */
-    public void enemyHitAlien(float attack, float speed, int enemyId, int attackIndex, int attackCount, float x) {
+    public void enemyHitAlien(float attack, float modulus, int enemyId, int attackIndex, int attackCount, float x) {
         if (!alive) {
             return;
         }
-        float hurt = Math.max(1, attack * speed - defence);
+        float hurt = Math.max(1, attack * modulus - defence);
         hurt *= (1 - alienData.getHurtReduce() / 100f) * MathUtils.random(0.97f, 1.03f);
         int allHit = Math.max(1, (int) Math.ceil(hurt));
         hp(-allHit);

@@ -82,7 +82,7 @@ public abstract class AIEnemy implements Pool.Poolable {
 	 * cycle's list, it looks up attack id 0. The first attack of a cycle waits the cycle's
 	 * interval; later attacks wait their own interval.
 	 */
-	private void changeConing(){
+	private void changeConfig(){
 		AIConfig.Cycle sp = aiConfig.cycles.get(index);
 		inteval = sp.inteval;
 		int count = sp.atkIds.size;
@@ -104,8 +104,8 @@ public abstract class AIEnemy implements Pool.Poolable {
 	 * The enemy is moved by moveDir times its facing. A negative value pushes it backwards: -4 is
 	 * four times run speed and -2 is twice. Ids not listed only change runState.
 	 */
-	private void changeState(int atkId){
-		switch (atkId) {
+	private void changeState(int statusId){
+		switch (statusId) {
 		case STOP_FLY:{
 			enemy.setAnimation(EnemyState.fall2, true);
 			moveDir = -4;
@@ -118,8 +118,7 @@ public abstract class AIEnemy implements Pool.Poolable {
 			enemy.setAnimation(EnemyState.fall2, true);
 			moveDir = 0;
 			// Floating stops movement but first nudges the enemy 30 units along its facing.
-			float x = 30;
-			enemy.moveBy(x*enemy.getDir(), 0);
+			enemy.moveBy(30*enemy.getDir(), 0);
 		}break;
 		case STOP_DOWN: {
 			enemy.setAnimation(EnemyState.fall2, true);
@@ -129,7 +128,7 @@ public abstract class AIEnemy implements Pool.Poolable {
 			break;
 		}
 		// Hit states sit 100 above the attack id, so STOP_RECEDE (21) becomes getState(121).
-		runState = RunState.getState(atkId+100);
+		runState = RunState.getState(statusId+100);
 	}
 	/**
 	 * Each AI class shares one pool holding up to 10 idle instances. free() returns the instance
@@ -197,8 +196,8 @@ public abstract class AIEnemy implements Pool.Poolable {
 		}
 	}
 	
-	private void playSkillSound(int aitckId){
-		switch (aitckId) {
+	private void playSkillSound(int attackId){
+		switch (attackId) {
 		case 1:{play1();}break;
 		case 2:{play2();}break;
 		case 3:{play3();}break;
@@ -273,13 +272,13 @@ public abstract class AIEnemy implements Pool.Poolable {
 		} else {
 			childIndex++;
 		}
-		changeConing();
+		changeConfig();
 		
 		Gdx.app.debug("GDX_DEBUG", "AIEnemy.changeIndex() after index:" + index
 				+ " childIndex:" + childIndex + " attackId:" + attackId + " inteval:" + inteval);
 	}
 	
-	protected void complete(int index, int trackTime) {
+	protected void complete(int trackIndex, int trackTime) {
 		// A boss entering (out) or moving in a scripted way ignores animation callbacks.
 		if (runState == RunState.out || runState == RunState.move)return;
 		
@@ -329,7 +328,7 @@ public abstract class AIEnemy implements Pool.Poolable {
 		Gdx.app.debug("GDX_DEBUG", "AIEnemy.death()" +"----------------------");
 	}
 	
-	protected void end(int index){
+	protected void end(int trackIndex){
 		if (runState == RunState.out || runState == RunState.move)return;
 		
 		if(enemy.isContains("ATK")){
@@ -339,22 +338,22 @@ public abstract class AIEnemy implements Pool.Poolable {
 				+ " goAttack:" + goAttack + " isAttack:" + isAttack);
 		Gdx.app.debug("GDX_DEBUG", "AIEnemy.end():runState="+runState+" moveDir="+moveDir);
 	}
-	protected void event(int index, Event event){
-		// Spine event "PZ" carries the hit: the int is passed as the hit id and the string is the
-		// damage. An unparsable string gives damage 1.
+	protected void event(int trackIndex, Event event){
+		// Spine event "PZ" carries the hit: the int is the hit count and the string is the hit
+		// index. An unparsable string gives index 1.
 		if (runState == RunState.out ||  runState == RunState.move)return;
 		
 		String name = event.getData().getName();
-		int id = event.getInt();
+		int hitCount = event.getInt();
 		String skill = event.getString();
-		Gdx.app.debug("GDX", "AIEnemy.event() :" + runState+": skill="+skill+" index="+id);
+		Gdx.app.debug("GDX", "AIEnemy.event() :" + runState+": skill="+skill+" index="+hitCount);
 		if("PZ".equals(name)){
-			int damage = 1;
+			int hitIndex = 1;
 			try {
-				damage = Integer.parseInt(skill);
+				hitIndex = Integer.parseInt(skill);
 			} catch (Exception e) {
 			}
-			enemy.attackHit(damage, id,modulus);
+			enemy.attackHit(hitIndex, hitCount,modulus);
 		}
 	}
 
@@ -402,8 +401,8 @@ public abstract class AIEnemy implements Pool.Poolable {
 		}
 	}
 	/**接受攻击*/
-	protected void hit(int hitType, int skillId, int alienLevel) {
-		StatusConfig.InfoConfig info = roleConfig.getInfoConfig(hitType, skillId);
+	protected void hit(int skillId, int hitIndex, int hitCount) {
+		StatusConfig.InfoConfig info = roleConfig.getInfoConfig(skillId, hitIndex);
 		int targetStatusId = 0;
 		switch (runState) {
 		case attack1:{
@@ -552,7 +551,7 @@ public abstract class AIEnemy implements Pool.Poolable {
 	}
 	public void setAiConfig(AIConfig aiConfig) {
 		this.aiConfig = aiConfig;
-		changeConing();
+		changeConfig();
 		// Zero interval makes the first attack ready on the first tick with a positive delta.
 		inteval = 0;
 	}

@@ -12,6 +12,7 @@ import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Event;
 import com.esotericsoftware.spine.SkeletonBounds;
 import com.sg.client.entity.MonsterValue;
+import com.norsatia.GMain;
 import com.norsatia.core.util.GSound;
 import com.norsatia.core.util.GameLayer;
 import com.norsatia.core.util.GameStage;
@@ -117,7 +118,7 @@ public class Enemy extends Role {
         hpProgress = new Progress(Tools.getImage(201), Tools.getImage(202));
     }
 
-    protected void attackHit(int attackIndex, int attackCount, float speed) {
+    protected void attackHit(int attackIndex, int attackCount, float modulus) {
         if (die || alien == null) {
             return;
         }
@@ -136,7 +137,7 @@ public class Enemy extends Role {
         Gdx.app.log("GDX", "Enemy.attackHit() defrect:" + alien.getDefRect());
         if (GameLogic.hit(alien.getDefRect(), x, y, width, height)) {
             Gdx.app.debug("GDX", "Enemy.attackHit() hit ");
-            alien.enemyHitAlien(this.attack, speed, this.enemyId, attackIndex, attackCount, this.getX());
+            alien.enemyHitAlien(this.attack, modulus, this.enemyId, attackIndex, attackCount, this.getX());
             Gdx.app.log("GDX_LOG", "Enemy.attackHit()----------------------------------------------------------------");
         }
     }
@@ -326,16 +327,15 @@ public class Enemy extends Role {
         // The defence rect has a fixed size whatever the scale is.
         setDefRect(new Rectangle(0, 0, 100, 200));
 
-        AIConfig economyData;
-        economyData = EntityData.getAiConfig(monsterValue.getAi());
+        AIConfig aiConfig = EntityData.getAiConfig(monsterValue.getAi());
         Gdx.app.log("GDX", "Enemy.setMonsterValue() monster ai is " + monsterValue.getAi());
-        Gdx.app.log("GDX_LOG", "Enemy.setMonsterValue() AiConfig ai is " + economyData.model);
-        aiEnemy = AIEnemy.createAI(getClazz(economyData.model));
+        Gdx.app.log("GDX_LOG", "Enemy.setMonsterValue() AiConfig ai is " + aiConfig.model);
+        aiEnemy = AIEnemy.createAI(getClazz(aiConfig.model));
 
         aiEnemy.init();
         aiEnemy.setEnemy(this);
-        aiEnemy.setAiConfig(economyData);
-        aiEnemy.setRoleConfig(EntityData.getStatusConfig(economyData.status, GameData.getCurrentAlienId()));
+        aiEnemy.setAiConfig(aiConfig);
+        aiEnemy.setRoleConfig(EntityData.getStatusConfig(aiConfig.status, GameData.getCurrentAlienId()));
         wscale *= monsterValue.getScale();
         System.err.println("enemy ::" + monsterId);
         shadow();
@@ -459,7 +459,7 @@ public class Enemy extends Role {
             GameLogic.setDeathEnemyNum(GameLogic.getDeathEnemyNum() + 1);
             if (GameLogic.getDeathEnemyNum() % 5 == 0) {
                 // 424 is half of the 848 span that act() treats as the play width.
-                GameAssist.addParticle(0, GameStage.getLayer(GameLayer.top), Tools.setOffX + 424, Tools.setOffY + 240);
+                GameAssist.addParticle(0, GameStage.getLayer(GameLayer.top), Tools.setOffX + GMain.GW2, Tools.setOffY + GMain.GH2);
             }
         } else {
             GameLogic.setDeathEnemyNum(0);
@@ -475,7 +475,7 @@ public class Enemy extends Role {
     }
 
     public void stop() {
-        ((AIEnemy) aiEnemy).runState = RunState.idle;
+        aiEnemy.runState = RunState.idle;
     }
 
     public void slidingEnd() {
@@ -515,11 +515,11 @@ public class Enemy extends Role {
     }
 
     @Override
-    public void setScale(float wscale) {
-        super.setScale(wscale);
+    public void setScale(float scale) {
+        super.setScale(scale);
         if (hpProgress != null) {
             // hpProgress is null before init and after reset.
-            hpProgress.setScaleXY(wscale);
+            hpProgress.setScaleXY(scale);
         }
     }
 
@@ -548,7 +548,7 @@ public class Enemy extends Role {
         // past the left edge, face left past the right edge.
         if (this.getX() < Tools.setOffX) {
             setFlipX(false);
-        } else if (this.getX() > Tools.setOffX + 848) {
+        } else if (this.getX() > Tools.setOffX + GMain.GAME_WIDTH) {
             setFlipX(true);
         }
     }

@@ -35,13 +35,13 @@ public class Progress {
     public void draw(Batch batch, float parentAlpha) {
         // valueMax must be set to a nonzero value before drawing. A value above the max is capped
         // at full width.
-        float value = this.value / valueMax;
+        float ratio = this.value / valueMax;
         if (bgRegion != null) {
             batch.draw(bgRegion, x - bgWidth * scaleX/ 2, y - bgHeight * scaleY/ 2, 0, 0, bgWidth, bgHeight, scaleX, scaleY, 0);
         }
         if (fgRegion != null) {
             // Example: 30 of 120 hp on an 80 px bar gives 20 px.
-            int fgWidth2 = (int) Math.min(fgWidth, (value * fgWidth));
+            int fillWidth = (int) Math.min(fgWidth, (ratio * fgWidth));
             // The region is cropped in place, so its UVs are saved here and restored after
             // drawing. This leaves it unchanged for later draws.
             float u = fgRegion.getU();
@@ -51,10 +51,10 @@ public class Progress {
             fgRegion.flip(false, true);
             int regionX = fgRegion.getRegionX();
             int regionY = fgRegion.getRegionY();
-            fgRegion.setRegion(regionX, regionY, fgWidth2, fgHeight);
+            fgRegion.setRegion(regionX, regionY, fillWidth, fgHeight);
             fgRegion.flip(false, true);
             // offX and offY shift only the foreground relative to the background.
-            batch.draw(fgRegion, x - fgWidth * scaleX / 2 + offX, y - fgHeight * scaleY / 2 + offY, 0, 0, (int)fgWidth2, fgRegion.getRegionHeight(), scaleX, scaleY, 0);
+            batch.draw(fgRegion, x - fgWidth * scaleX / 2 + offX, y - fgHeight * scaleY / 2 + offY, 0, 0, fillWidth, fgRegion.getRegionHeight(), scaleX, scaleY, 0);
             fgRegion.setRegion(u, v, u2, v2);
         }
     }
