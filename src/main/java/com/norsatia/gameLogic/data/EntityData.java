@@ -268,15 +268,15 @@ public final class EntityData
 			{
 				// Each grid keeps its extras in load order, duplicates included.
 				int grid = extra.getGrid();
-				Array<LockExtra> aArray = lockExtraData.get(grid);
+				Array<LockExtra> extras = lockExtraData.get(grid);
 				
-				if (aArray == null)
+				if (extras == null)
 				{
-					aArray = new Array<LockExtra>(2);
-					lockExtraData.put(grid, aArray);
+					extras = new Array<LockExtra>(2);
+					lockExtraData.put(grid, extras);
 				}
 				
-				aArray.add(extra);
+				extras.add(extra);
 			}
 		}
 		/**
@@ -380,8 +380,7 @@ public final class EntityData
 			int id = value.getInt("id");
 			int x = value.getInt("x");
 			int y = value.getInt("y");
-			Spot spot = new Spot(id, x, y);
-			array.add(spot);
+			array.add(new Spot(id, x, y));
 		}
 		
 		return array;

@@ -270,10 +270,8 @@ public final class GameData
 			{
 				input.readInt();// data version
 				
-				float val1 = input.readFloat();
-				GSound.setMusicVolume(val1);
-				float val2 = input.readFloat();
-				GSound.setSoundVolume(val2);
+				GSound.setMusicVolume(input.readFloat());
+				GSound.setSoundVolume(input.readFloat());
 			}
 		});
 	}

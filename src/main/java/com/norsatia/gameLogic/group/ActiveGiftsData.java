@@ -4,7 +4,6 @@ import com.norsatia.core.message.GMessage;
 import com.norsatia.gameLogic.data.GameData;
 import com.norsatia.gameLogic.scene.GameAssist;
 import com.norsatia.gameLogic.ui.MainUI;
-import com.norsatia.gameLogic.ui.components.AlienItem;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -19,7 +18,7 @@ public class ActiveGiftsData {
 
         @Override
         public void run() {
-            ((AlienItem) MainUI.getMainUI().getAlienItems().get(MainUI.getMainUI().getRoleId())).unlock();
+            MainUI.getMainUI().getAlienItems().get(MainUI.getMainUI().getRoleId()).unlock();
         }
     };
 
@@ -27,8 +26,7 @@ public class ActiveGiftsData {
 
         @Override
         public void run() {
-            AlienItem item = ((AlienItem) MainUI.getMainUI().getAlienItems().get(MainUI.getMainUI().getRoleId()));
-            item.refresh();
+            MainUI.getMainUI().getAlienItems().get(MainUI.getMainUI().getRoleId()).refresh();
         }
     };
 

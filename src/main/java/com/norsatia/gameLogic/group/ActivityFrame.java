@@ -38,7 +38,7 @@ public class ActivityFrame extends Group {
     public void init() {
         clear();
         nums.clear();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ActivityData.ACTIVITY_NUM; i++) {
             TextureActor actor = new TextureActor(Tools.getImage(174 + i));
             actor.setPosition(i * 70, 0);
             addActor(actor);

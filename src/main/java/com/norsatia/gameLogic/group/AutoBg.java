@@ -245,12 +245,11 @@ public class AutoBg extends Actor {
             for (int n = children.size; i < n; i++) {
                 Bg actor = actors[i];
                 if (actor.isVisible()) {
-                    float alpha = parentAlpha;
                     float bx = actor.x;
                     float by = actor.y;
                     actor.x = getX() + bx;
                     actor.y = getY() + by;
-                    actor.draw(batch, alpha);
+                    actor.draw(batch, parentAlpha);
                     actor.x = bx;
                     actor.y = by;
                 }

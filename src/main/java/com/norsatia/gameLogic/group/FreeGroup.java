@@ -16,11 +16,11 @@ public class FreeGroup extends Group implements Pool.Poolable, Releasable {
     private Pool pool;
 
     @SuppressWarnings("unchecked")
-    public static <T extends FreeGroup> T freeGroup(Class<T> t) {
-        Pool<T> pool = Pools.get(t, 15);
-        T t1 = pool.obtain();
-        t1.setPool(pool);
-        return t1;
+    public static <T extends FreeGroup> T freeGroup(Class<T> type) {
+        Pool<T> pool = Pools.get(type, 15);
+        T group = pool.obtain();
+        group.setPool(pool);
+        return group;
     }
 
     public static FreeGroup group() {
@@ -31,8 +31,7 @@ public class FreeGroup extends Group implements Pool.Poolable, Releasable {
     public void free() {
         SnapshotArray<Actor> children = getChildren();
         Actor[] actors = children.begin();
-        int size1 = children.size;
-        for (int i = size1 - 1; i >= 0; i--) {
+        for (int i = children.size - 1; i >= 0; i--) {
             Actor actor = actors[i];
             if (actor instanceof Releasable) {
                 ((Releasable) actor).free();

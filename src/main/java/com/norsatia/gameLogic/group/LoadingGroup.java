@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.util.LoadScreen;
 import com.norsatia.tools.Util;
 
@@ -27,15 +28,15 @@ public class LoadingGroup extends LoadScreen.LoadingActor {
     float width;
 
     public LoadingGroup() {
-        setSize(848, 480);
-        initAssert();
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
+        initAssets();
         start();
     }
 
     /**
      * 加载资源
      */
-    private void initAssert() {
+    private void initAssets() {
         bgRegion = Tools.getImage(321);
         loadingRegion = Tools.getImage(73);
         bgLoadRegion = Tools.getImage(74);
@@ -64,11 +65,11 @@ public class LoadingGroup extends LoadScreen.LoadingActor {
             }
             if (lastTime > 0) {
                 lastTime -= Gdx.graphics.getDeltaTime();
-                float a = progress * 0.8f + 0.2f * (progress * (delayTime - lastTime) / delayTime);
+                float percent = progress * 0.8f + 0.2f * (progress * (delayTime - lastTime) / delayTime);
                 if (lastTime <= 0) {
-                    a = 100;
+                    percent = 100;
                 }
-                pW = (int) Math.min(width, a * width / 100f);
+                pW = (int) Math.min(width, percent * width / 100f);
             } else if (delayTime > 0 && lastTime <= 0) {
                 delayTime = 100;
                 pW = (int) Math.min(width, delayTime * width / 100f);

@@ -46,11 +46,11 @@ public class LogoScreen extends GScreen {
 		GameStage.addToLayer(GameLayer.top, zhonggao);
 
 		gShapeMask = new GShapeSprite();
-		gShapeMask.createRectangle(true, 0, 360, 848, 120);
+		gShapeMask.createRectangle(true, 0, 360, GMain.GAME_WIDTH, 120);
 		gShapeMask.setColor(0, 0, 0, 1);
 	}
 
-	private void initAssert() {
+	private void initAssets() {
 		bgRegion = new Image(Tools.getImage(321));
 		loadingRegion = new Image(Tools.getImage(73));
 		bgLoadRegion = new Image(Tools.getImage(74));

@@ -13,7 +13,7 @@ public final class ManageBg
 {
     private static int BgId;
 
-    private static AutoBg Bg1(float scale)
+    private static AutoBg Bg1(float mapWidth)
     {
         AutoBg.Bg bg2 = new AutoBg.Bg(Tools.getImage(325));
         bg2.setRate(0.5f);
@@ -29,16 +29,16 @@ public final class ManageBg
         group.setWidth(mh2.getWidth());
         group.add(mh2, mh4, mh6);
 
-        return new AutoBg(scale, bg2, group);
+        return new AutoBg(mapWidth, bg2, group);
     }
 
     /**
      * The id is only recorded in BgId; every call builds the same layout from Bg1, whatever the
      * id.
      */
-    public static AutoBg getBg(int id, float scale)
+    public static AutoBg getBg(int id, float mapWidth)
     {
-        AutoBg autoBg = Bg1(scale);
+        AutoBg autoBg = Bg1(mapWidth);
         BgId = id;
         return autoBg;
     }

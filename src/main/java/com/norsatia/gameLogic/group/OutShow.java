@@ -3,6 +3,7 @@ package com.norsatia.gameLogic.group;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrelio.tools.Tools;
 import com.esotericsoftware.spine.AnimationState;
+import com.norsatia.GMain;
 import com.norsatia.core.spine.SpineActor;
 import com.norsatia.gameLogic.button.TextureActor;
 
@@ -28,7 +29,7 @@ public class OutShow extends Group {
 	public void initUI(int useHeroId) {
 		// Drops actors from an earlier call so initUI can be repeated on the same group.
 		clear();
-		setSize(848f, 480f);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		// 背景
 		bgActor = new TextureActor(Tools.getImage(320));
 		addActor(bgActor);

@@ -161,17 +161,17 @@ public class PassRankGroup extends Group {
 	/**
 	 * 随机排列数组里面的数据
 	 */
-	public static int[] getSequence(int arrayId) {
+	public static int[] getSequence(int n) {
 		// Fills 0 to n - 1, then swaps each slot with a random one, so the result always holds
 		// each index once; n = 0 gives an empty array.
-		int[] array = new int[arrayId];
-		for (int i = 0; i < arrayId; i++) {
+		int[] array = new int[n];
+		for (int i = 0; i < n; i++) {
 			array[i] = i;
 		}
 
 		Random random = new Random();
-		for (int i = 0; i < arrayId; i++) {
-			int temp = random.nextInt(arrayId);
+		for (int i = 0; i < n; i++) {
+			int temp = random.nextInt(n);
 			int value = array[i];
 			array[i] = array[temp];
 			array[temp] = value;

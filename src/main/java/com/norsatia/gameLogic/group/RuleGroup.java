@@ -1,5 +1,6 @@
 package com.norsatia.gameLogic.group;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -38,10 +39,10 @@ public class RuleGroup extends Group {
 		}
 
 		public boolean keyDown(InputEvent event, int keycode) {
-			if (keycode == 44) {
+			if (keycode == Keys.P) {
 				System.out.println("开始输出坐标信息：");
 				for (int i = RuleGroup.this.childrens.size() - 1; i >= 0; i--) {
-					Actor actor = (Actor) RuleGroup.this.childrens.get(i);
+					Actor actor = RuleGroup.this.childrens.get(i);
 					System.out.println("x:" + actor.getX() + "  y:" + actor.getY() + " " + actor.toString());
 				}
 				System.out.println("结束输出坐标信息。");
@@ -55,16 +56,16 @@ public class RuleGroup extends Group {
 			float dx = 0.0F;
 			float dy = 0.0F;
 			switch (keycode) {
-			case 19:
+			case Keys.UP:
 				dy -= 1.0F;
 				break;
-			case 20:
+			case Keys.DOWN:
 				dy += 1.0F;
 				break;
-			case 21:
+			case Keys.LEFT:
 				dx -= 1.0F;
 				break;
-			case 22:
+			case Keys.RIGHT:
 				dx += 1.0F;
 			}
 
@@ -96,7 +97,7 @@ public class RuleGroup extends Group {
 				// Scans from the last added actor, so the one drawn on top wins when actors
 				// overlap.
 				for (int i = RuleGroup.this.childrens.size() - 1; i >= 0; i--) {
-					Actor actor = (Actor) RuleGroup.this.childrens.get(i);
+					Actor actor = RuleGroup.this.childrens.get(i);
 					if (contains(x, y, actor)) {
 						RuleGroup.this.target = actor;
 						RuleGroup.this.offsetX = (x - actor.getX());
@@ -165,7 +166,7 @@ public class RuleGroup extends Group {
 		// begin() yields a snapshot, so setTarget can move children out of group during its loop.
 		// The array may be longer than children.size; setTarget skips the trailing null slots with
 		// a log line.
-		Actor[] actors = (Actor[]) children.begin();
+		Actor[] actors = children.begin();
 		if (actors.length == 0) {
 			System.err.println("Group no children");
 		} else {

@@ -119,7 +119,7 @@ public class ScrollingBg extends Group {
 				// Scales the shift by how much narrower the layer is than mapWidth. Example:
 				// mapWidth 2000 and width 1424 give 1 - 576/1152 = 0.5. Width 848 gives 1, and
 				// width equal to mapWidth gives 0. An mapWidth of 848 divides by zero.
-				return 1.0F - (this.width - 848) * 1.0F / (mapWidth - 848.0F);
+				return 1.0F - (this.width - SW) * 1.0F / (mapWidth - SW);
 			}
 
 			return 1.0F;
@@ -159,7 +159,7 @@ public class ScrollingBg extends Group {
 			this.height = region.getRegionHeight();
 			// Aligns the region's top with the top of the 480-high screen; for example, height 300
 			// gives offy 180.
-			setOffy(480 - this.height);
+			setOffy(SH - this.height);
 		}
 
 		public void setWidth(int width) {
@@ -190,7 +190,7 @@ public class ScrollingBg extends Group {
 			SnapshotArray<ScrollingBg.Background> children = this.children;
 			// The snapshot lets children be added or removed while drawing. The array is ordered,
 			// so insertion order is draw order.
-			ScrollingBg.Background[] startChildren = (ScrollingBg.Background[]) children.begin();
+			ScrollingBg.Background[] startChildren = children.begin();
 			int i = 0;
 			for (int n = children.size; i < n; i++) {
 				startChildren[i].draw(batch, groupX, groupY, parentAlpha);

@@ -28,12 +28,10 @@ public class SlidingGroup extends UIFill {
 		public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
 			// Samples the pan path at most every 0.08 s, so GameLogic.sliding compares points
 			// spaced in time rather than per-event steps.
-			if (SlidingGroup.this.slidingTimer < 0.08F) {
+			if (SlidingGroup.this.slidingTimer < SlidingGroup.this.interval) {
 				return;
 			}
-			float ax = SlidingGroup.this.px;
-			float ay = SlidingGroup.this.py;
-			if (GameLogic.sliding(ax, ay, x, y)) {
+			if (GameLogic.sliding(SlidingGroup.this.px, SlidingGroup.this.py, x, y)) {
 				SlidingGroup.this.sliding = true;
 			}
 			SlidingGroup.this.px = x;
@@ -49,7 +47,7 @@ public class SlidingGroup extends UIFill {
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		}
 	};
-	private boolean end = false;
+	private boolean listening = false;
 	private boolean start = true;
 
 	/**
@@ -70,10 +68,10 @@ public class SlidingGroup extends UIFill {
 		// Follows the shared horizontal offset every frame.
 		setX(Tools.setOffX);
 		this.timer += delta;
-		if (this.end) {
+		if (this.listening) {
 			this.slidingTimer += delta;
 			// start() reset timer, so this fires 5 s after listening began.
-			if (this.timer >= 5.0F) {
+			if (this.timer >= this.TIME_END) {
 				this.timer = 0.0F;
 				end();
 			}
@@ -88,7 +86,7 @@ public class SlidingGroup extends UIFill {
 	public void initUI() {
 		clear();
 		super.initUI();
-		this.end = false;
+		this.listening = false;
 		this.start = true;
 		this.sliding = false;
 		this.bgActor.getColor().a = 0.5F;
@@ -110,7 +108,7 @@ public class SlidingGroup extends UIFill {
 		Gdx.app.error("GDX", "SlidingGroup.start()");
 		// Added to the root, not to this group, so swipes over any actor count.
 		GameStage.getRoot().addListener(this.actorGestureListener);
-		this.end = true;
+		this.listening = true;
 		Teaching.getTeaching().checkTeach(4, 18);
 	}
 }

@@ -39,7 +39,7 @@ public class TeachShape extends FreeGroup {
 	 */
 	private void initPanel() {
 		clear();
-		this.circleActor = ((TeachShape.CircleActor) FreeActor.freeActor(TeachShape.CircleActor.class));
+		this.circleActor = FreeActor.freeActor(TeachShape.CircleActor.class);
 		this.circleActor.setRegion(Tools.getImage(320));
 		this.circleActor.getColor().a = 0.5F;
 		addActor(this.circleActor);
@@ -50,7 +50,7 @@ public class TeachShape extends FreeGroup {
 
 		this.tx = x;
 		this.ty = y;
-		this.circleActor = ((TeachShape.CircleActor) FreeActor.freeActor(TeachShape.CircleActor.class));
+		this.circleActor = FreeActor.freeActor(TeachShape.CircleActor.class);
 		this.circleActor.setRegion(region);
 		this.circleActor.setSize(width, height);
 		this.circleActor.setPosition(x, y, 1);
@@ -79,27 +79,27 @@ public class TeachShape extends FreeGroup {
 	}
 
 	public static TeachShape teachShape(float circleX, float circleY) {
-		TeachShape teachShape = (TeachShape) freeGroup(TeachShape.class);
+		TeachShape teachShape = freeGroup(TeachShape.class);
 		TextureRegion region = Tools.getImage(328);
 		teachShape.initShape(region, circleX, circleY, region.getRegionWidth(), region.getRegionHeight());
 		return teachShape;
 	}
 
 	public static TeachShape teachShape(float circleX, float circleY, float width, float height) {
-		TeachShape teachShape = (TeachShape) freeGroup(TeachShape.class);
+		TeachShape teachShape = freeGroup(TeachShape.class);
 		teachShape.initShape(Tools.getImage(328), circleX, circleY, width, height);
 		return teachShape;
 	}
 
 	public static TeachShape teachShape(TextureRegion circleRegion, float circleX, float circleY, float width,
 			float height) {
-		TeachShape teachShape = (TeachShape) freeGroup(TeachShape.class);
+		TeachShape teachShape = freeGroup(TeachShape.class);
 		teachShape.initShape(circleRegion, circleX, circleY, width, height);
 		return teachShape;
 	}
 
 	public static TeachShape teachShapePanel() {
-		TeachShape teachShape = (TeachShape) freeGroup(TeachShape.class);
+		TeachShape teachShape = freeGroup(TeachShape.class);
 		teachShape.initPanel();
 		return teachShape;
 	}
@@ -134,19 +134,19 @@ public class TeachShape extends FreeGroup {
 	public void setAlpha(float a) {
 		// Only the mask panels change; circleActor keeps its own colour.
 		for (int i = 0; i < this.shapePanel.size; i++) {
-			((FreeActor) this.shapePanel.get(i)).getColor().a = a;
+			this.shapePanel.get(i).getColor().a = a;
 		}
 	}
 
 	public void setColor(float r, float g, float b, float a) {
 		for (int i = 0; i < this.shapePanel.size; i++) {
-			((FreeActor) this.shapePanel.get(i)).setColor(r, g, b, a);
+			this.shapePanel.get(i).setColor(r, g, b, a);
 		}
 	}
 
 	public void setColor(Color color) {
 		for (int i = 0; i < this.shapePanel.size; i++) {
-			((FreeActor) this.shapePanel.get(i)).setColor(color);
+			this.shapePanel.get(i).setColor(color);
 		}
 	}
 
@@ -192,12 +192,11 @@ public class TeachShape extends FreeGroup {
 		private float hitH;
 
 		public Actor hit(float x, float y, boolean touchable) {
-			Actor actor = this;
 			if ((!touchable) || (getTouchable() == Touchable.enabled)) {
 				// hitW and hitH are compared as the right and top edges, not added to hitX and
 				// hitY.
 				if ((x >= this.hitX) && (x < this.hitW) && (y >= this.hitY) && (y < this.hitH)) {
-					return actor;
+					return this;
 				}
 				if ((x >= 0.0F) && (x < getWidth()) && (y >= 0.0F) && (y < getHeight())) {
 					// A touch inside the actor but outside the hit rectangle goes to the parent
