@@ -131,11 +131,11 @@ public class GameAssist {
     }
 
     /**
-     * type is the number of coins, and 0 or a negative count adds none. type1 plays the same
+     * count is the number of coins, and 0 or a negative count adds none. type1 plays the same
      * direction role as type in addActivitys.
      */
-    public static void addGold(int type, float x, float y, int type1) {//生成金币
-        for (int ii = 0; ii < type; ii++) {
+    public static void addGold(int count, float x, float y, int type1) {//生成金币
+        for (int ii = 0; ii < count; ii++) {
             {
                 float newX = MathUtils.random(-30, 30) + x;
                 float newY = MathUtils.random(-30, 30) + y;
@@ -260,11 +260,11 @@ public class GameAssist {
             num += anActi;
         }
         if (num != 0) {
-            int activity = MathUtils.random(1, num);
-            int back = 0;
+            int roll = MathUtils.random(1, num);
+            int total = 0;
             for (int i = 0; i < acti.length; i++) {
-                back += acti[i];
-                if (back >= activity) {
+                total += acti[i];
+                if (total >= roll) {
                     return i;
                 }
             }
@@ -384,12 +384,12 @@ public class GameAssist {
         return getParticleSystem(id, 1, 1).create(x, y);
     }
 
-    public static GameParticle getParticle(int id, float x, float y, int n, int interval) {
-        return getParticleSystem(id, n, interval).create(x, y);
+    public static GameParticle getParticle(int id, float x, float y, int initialCapacity, int max) {
+        return getParticleSystem(id, initialCapacity, max).create(x, y);
     }
 
-    public static GameParticle getParticle(int id, int n, int interval) {
-        return getParticleSystem(id, n, interval).create();
+    public static GameParticle getParticle(int id, int initialCapacity, int max) {
+        return getParticleSystem(id, initialCapacity, max).create();
     }
 
     public static GParticleSystem getParticleSystem(int id) {
@@ -397,14 +397,14 @@ public class GameAssist {
     }
 
     /**
-     * n and interval only matter when no system exists yet for id; otherwise the one returned by
-     * getGParticleSystem is used unchanged. The result is never null.
+     * initialCapacity and max only matter when no system exists yet for id; otherwise the one
+     * returned by getGParticleSystem is used unchanged. The result is never null.
      */
-    public static GParticleSystem getParticleSystem(int id, int n, int interval) {
+    public static GParticleSystem getParticleSystem(int id, int initialCapacity, int max) {
         GParticleSystem system = GParticleSystem.getGParticleSystem(id);
 
         if (system == null) {
-            system = new GParticleSystem(id, n, interval);
+            system = new GParticleSystem(id, initialCapacity, max);
         }
         return system;
     }

@@ -55,7 +55,7 @@ public class GameControl extends Group
 	/**
 	 * 地面
 	 */
-	private float groound;
+	private float ground;
 	/**
 	 * 右边界X
 	 */
@@ -85,22 +85,22 @@ public class GameControl extends Group
 		// The map must load before the background, which needs the ground and width.
 		this.load(mapName);
 		// 添加背景
-		autoBg = ManageBg.getBg((int) groound, mapWidth);
+		autoBg = ManageBg.getBg((int) ground, mapWidth);
 		addActor(autoBg);
 		init();
 	}
 	
 	/**
 	 * @param value
-	 * @param i
+	 * @param min
 	 *            最小值
-	 * @param j
+	 * @param max
 	 *            最大值
 	 * @return
 	 */
-	public static int clamp(int value, int i, int j)
+	public static int clamp(int value, int min, int max)
 	{
-		return value < i ? i : (value > j ? j : value);
+		return value < min ? min : (value > max ? max : value);
 	}
 
 	public static GameControl getControl()
@@ -158,7 +158,7 @@ public class GameControl extends Group
 		actMap = GAssetsManager.getActMap(name);
 		mapWidth = actMap.width;
 		mapHeight = actMap.height;
-		groound = actMap.ground;
+		ground = actMap.ground;
 		
 		rightX = actMap.width;
 		this.sizeBy(mapWidth, mapHeight);
@@ -175,18 +175,17 @@ public class GameControl extends Group
 		{
 			float x = 0;
 			int dir = alien.getDir();
-			float tmpX = CAMERA_SPEED * delta * dir;
+			float step = CAMERA_SPEED * delta * dir;
 			if (alien.isBack() || alien.isAtkMover())
 			{
 				int modeDir = alien.getMoveDir();
-				float tempX = alien.getX();
 				// getMoveDir() scales the facing-based step, so a value of -1 moves the alien
 				// against the way it faces.
-				x = tempX + tmpX * modeDir;
+				x = alien.getX() + step * modeDir;
 			}
 			else if (alien.isMoveing())
 			{
-				x = alien.getX() + tmpX;
+				x = alien.getX() + step;
 			}
 			else
 			{
@@ -247,8 +246,7 @@ public class GameControl extends Group
 				float anchor = SCREEN_POS + Tools.setOffX;
 				if (alienX1 > anchor && (alienX1 + SCREEN_POS < out.rightX))
 				{
-					float value = alienX1 - anchor;
-					getControl().translate(value);
+					getControl().translate(alienX1 - anchor);
 				}
 			}
 			// The drop flag belongs to the wave just cleared, so the box appears after that wave
@@ -459,7 +457,7 @@ public class GameControl extends Group
 
 	public float getGround()
 	{
-		return groound;
+		return ground;
 	}
 
 	public float getMapHeight()

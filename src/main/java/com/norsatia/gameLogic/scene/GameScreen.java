@@ -28,7 +28,7 @@ public class GameScreen extends GScreen {
     GameUI gameUI;
     private long timer;
     private int count;
-    private int dir;
+    private int lastKeycode;
     /**
      * 游戏逻辑
      */
@@ -77,27 +77,27 @@ public class GameScreen extends GScreen {
                 }
 
                 count++;
-                // This local dir shadows the field; RIGHT or D gives 1, LEFT or A gives -1.
+                // RIGHT or D gives 1, LEFT or A gives -1.
                 int dir = keycode == Keys.RIGHT || keycode == Keys.D ? 1 : 0;//得到移动方向
                 dir = dir != 0 ? 1 : -1;
                 // The field holds the previous keycode, so LEFT then A gives two slow moves, never
                 // a fast one.
-                if (count == maxCount && this.dir == keycode)
+                if (count == maxCount && lastKeycode == keycode)
                     gameControl.moveFast(dir);
                 else
                     gameControl.moveSlow(dir);
-                this.dir = keycode;
+                lastKeycode = keycode;
                 break;
 
             // 小键盘1-4释放技能1-4
-            case 145:
-            case 146:
-            case 147:
-            case 148:
-                // Skills fire only while isControl() is false; 145 to 148 minus 144 gives skills 1
-                // to 4.
+            case Keys.NUMPAD_1:
+            case Keys.NUMPAD_2:
+            case Keys.NUMPAD_3:
+            case Keys.NUMPAD_4:
+                // Skills fire only while isControl() is false; NUMPAD_1 to NUMPAD_4 minus NUMPAD_0
+                // gives skills 1 to 4.
                 if (!gameControl.isControl())
-                    gameControl.skill(keycode - 144);
+                    gameControl.skill(keycode - Keys.NUMPAD_0);
                 break;
         }
 
