@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.spine.SpineActor;
 import com.norsatia.core.util.GameLayer;
@@ -16,6 +17,7 @@ import com.norsatia.gameLogic.button.TextureButton;
 import com.norsatia.gameLogic.button.TouchButton;
 import com.norsatia.gameLogic.constant.A;
 import com.norsatia.gameLogic.constant.MS;
+import com.norsatia.gameLogic.data.AlienData;
 import com.norsatia.gameLogic.data.ExpBook;
 import com.norsatia.gameLogic.data.GameData;
 import com.norsatia.gameLogic.group.PopUp;
@@ -101,7 +103,7 @@ public class ExpUp extends UIGroup implements Contract.IBookView {
         Util.pageAdd();
 
         // 内容显示层大小
-        setSize(848, 480);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
         TextureActor background = new TextureActor(Tools.getImage(320));
         background.getColor().a = 0.7f;
@@ -255,7 +257,7 @@ public class ExpUp extends UIGroup implements Contract.IBookView {
     @Override
     public void upLevel(int level) {
         // The maximum shown is always 60; level 47 shows "47/60".
-        lvNumSprite.setNum(level + LINE + 60);
+        lvNumSprite.setNum(level + LINE + AlienData.MAX_LEVEL);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class GameFailure extends Group {
         clear();
 
         // 内容显示层大小
-        setSize(848, 480);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
         TextureActor background = new TextureActor(Tools.getImage(320));
         background.getColor().a = 0.7f;

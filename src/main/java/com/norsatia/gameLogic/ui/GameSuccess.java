@@ -95,13 +95,12 @@ public class GameSuccess extends Group {
      * Image 189 marks a met condition, 190 an unmet one.
      */
     private TextureActor createTag(boolean check){
-        int i = check ? 189 : 190;
-        return new TextureActor(Tools.getImage(i));
+        return new TextureActor(Tools.getImage(check ? 189 : 190));
     }
 
     public void initUI(){
         clear();
-        setSize(848, 480);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         // The group is shifted 50 left and the mask shifted 50 back, so the mask keeps its
         // original x while the other children use the shifted frame.
         moveBy(-50,0);
@@ -169,13 +168,13 @@ public class GameSuccess extends Group {
         addActor(bg);
 
         for (int i=0; i<cNum;i++){
-            TextureActor data = new TextureActor(Tools.getImage(i+185));
-            data.setName("star-"+i);
-            data.setPosition(starPos[i][0], starPos[i][1]);
-            data.setVisible(false);
-            addActor(data);
+            TextureActor star = new TextureActor(Tools.getImage(i+185));
+            star.setName("star-"+i);
+            star.setPosition(starPos[i][0], starPos[i][1]);
+            star.setVisible(false);
+            addActor(star);
             // Star i appears after 0.5*i + 0.3 s: 0.3 s, 0.8 s, 1.3 s.
-            data.addAction(Actions.sequence(
+            star.addAction(Actions.sequence(
                     Actions.delay(0.5f * i),
                     Actions.run(new Runnable() {
                         @Override
@@ -204,7 +203,7 @@ public class GameSuccess extends Group {
             activity_num.setPosition(639,190);
             addActor(activity_num);
             GameData.getActivityData().addActivity(active, 1);
-            GEvents.notice(5, (DefaultData)GEventData.eventData(DefaultData.class));
+            GEvents.notice(5, GEventData.eventData(DefaultData.class));
         }
 
         GNumSprite x_num = GNumSprite.getNumSprite(Tools.getImage(245), cx, "+", -4, (byte) 0);
@@ -309,25 +308,25 @@ public class GameSuccess extends Group {
             }
         });
 
-        int selectSimple0 = SelectInfo.getSelectSimpleIndex();
+        int selectSimple = SelectInfo.getSelectSimpleIndex();
         int selectElite = SelectInfo.getSelectEliteIndex();
         // Try-out steps 0, 2 and 3 advance when the simple or elite select index reaches 2, 4 or
         // 5. Step 2 also locks alien 2 and makes alien 0 current.
         switch (Teaching.getTryOut()){
             case 0:
-                if (selectSimple0 == 2 || selectElite == 2){
+                if (selectSimple == 2 || selectElite == 2){
                     Teaching.nextTryOut();
                 }
                 break;
             case 2:
-                if (selectSimple0 == 4 || selectElite == 4){
+                if (selectSimple == 4 || selectElite == 4){
                     GameData.getAlienData(2).lock();
                     GameData.setCurrentAlien(0);
                     Teaching.nextTryOut();
                 }
                 break;
             case 3:
-                if (selectSimple0 == 5 || selectElite == 5){
+                if (selectSimple == 5 || selectElite == 5){
                     Teaching.nextTryOut();
                 }
                 break;

@@ -18,6 +18,7 @@ import com.selrelio.Actors.GSimpleAction;
 import com.selrelio.tools.Tools;
 import com.sg.client.entity.LockExtra;
 import com.sg.client.entity.LockWuling;
+import com.norsatia.GMain;
 import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.exSprite.GTextActor;
 import com.norsatia.core.util.GTools;
@@ -151,8 +152,8 @@ public class LockUI extends UIGroup implements Contract.ILockView {
     }
 
     @Override
-    public void visible(boolean success) {
-        setVisible(success);
+    public void visible(boolean visible) {
+        setVisible(visible);
     }
 
     @Override
@@ -199,9 +200,9 @@ public class LockUI extends UIGroup implements Contract.ILockView {
         TouchButton chargedButton = new TouchButton(Tools.getImage(114), null);
         chargedButton.setName("chargedButton");
         chargedButton.setPosition(380, 310);
-        TextureActor button = new TextureActor(Tools.getImage(123));
-        button.setPosition(70, 3);
-        chargedButton.addActor(button);
+        TextureActor tipActor = new TextureActor(Tools.getImage(123));
+        tipActor.setPosition(70, 3);
+        chargedButton.addActor(tipActor);
         panel.addActor(chargedButton);
         chargedButton.addListener(new ClickListener() {
             @Override
@@ -304,7 +305,7 @@ public class LockUI extends UIGroup implements Contract.ILockView {
         // The instance is reused, so old actors from a previous open are removed first.
         clear();
         Util.pageAdd();
-        setSize(848, 480);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         Image background = new Image(Tools.getImage(321));
         addActor(background);
 

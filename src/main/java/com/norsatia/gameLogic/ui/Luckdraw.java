@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.exSprite.GShapeSprite;
 import com.norsatia.core.message.GMessage;
@@ -65,7 +66,7 @@ public class Luckdraw extends Group {
      */
     public static GShapeSprite createMask(float alpha) {
         GShapeSprite sprite = new GShapeSprite();
-        sprite.createRectangle(true, 0, 0, 848f, 480f);
+        sprite.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         sprite.setColor(new Color(0, 0, 0, alpha));
         return sprite;
     }
@@ -225,8 +226,8 @@ public class Luckdraw extends Group {
         // The counter shows the stored buy count.
         gSpriteTime = new GNumSprite(Tools.getImage(5), GluckPreferences.getBuyCount(), -3);
 
-        choujiang_2.setPosition((848f - choujiang_2.getWidth()) / 2, (480f - choujiang_2.getHeight()) / 2);
-        choujiang_3.setPosition((848f - choujiang_3.getWidth()) / 2, (480f - choujiang_3.getHeight()) / 2 - 200);
+        choujiang_2.setPosition((GMain.GAME_WIDTH - choujiang_2.getWidth()) / 2, (GMain.GAME_HEIGHT - choujiang_2.getHeight()) / 2);
+        choujiang_3.setPosition((GMain.GAME_WIDTH - choujiang_3.getWidth()) / 2, (GMain.GAME_HEIGHT - choujiang_3.getHeight()) / 2 - 200);
 
         // Add order sets the draw order: base, wheel, button, then choujiang_3 and the hand on
         // top.
@@ -237,13 +238,13 @@ public class Luckdraw extends Group {
         this.addActor(hand);
         // 424 is half of the 848 stage width, so the wheel is centred horizontally and raised 25
         // px.
-        choujiang_1.setPosition(424f - choujiang_1.getWidth() / 2, (480f - choujiang_1.getHeight()) / 2 - 25);
-        choujiang_5.setPosition(424f - choujiang_5.getWidth() / 2, (480f - choujiang_5.getHeight() + choujiang_1.getHeight()) / 2 + 150);
+        choujiang_1.setPosition(GMain.GW2 - choujiang_1.getWidth() / 2, (GMain.GAME_HEIGHT - choujiang_1.getHeight()) / 2 - 25);
+        choujiang_5.setPosition(GMain.GW2 - choujiang_5.getWidth() / 2, (GMain.GAME_HEIGHT - choujiang_5.getHeight() + choujiang_1.getHeight()) / 2 + 150);
         hand.setPosition(choujiang_5.getX() + choujiang_5.getWidth() / 2 - hand.getWidth() / 2, choujiang_5.getY() - 50);
         // Bobs 50 px down and back once a second. The moveTo targets are captured here, so the
         // hand always returns to this spot.
         hand.addAction(Actions.forever(Actions.sequence(Actions.moveTo(hand.getX(), hand.getY() - 50, 0.5f), Actions.moveTo(hand.getX(), hand.getY(), 0.5f))));
-        close.setPosition(848f - close.getWidth(), 10);
+        close.setPosition(GMain.GAME_WIDTH - close.getWidth(), 10);
         close.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);

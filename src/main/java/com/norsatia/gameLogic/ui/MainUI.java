@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.NoticeInterface;
@@ -94,7 +95,7 @@ public class MainUI extends Group {
 
 	public void initUI() {
 		clear();
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		setVisible(true);
 		addActor(new TextureActor(Tools.getImage(321)));
 
@@ -247,7 +248,7 @@ public class MainUI extends Group {
 	public void showSelect() {
 		select.clear();
 		select.setName("select");
-		select.setSize(848, 480);
+		select.setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		select.setVisible(true);
 		select.addActor(new TextureActor(Tools.getImage(257)));
 		ranks = new Group();

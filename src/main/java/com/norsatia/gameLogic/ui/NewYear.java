@@ -63,8 +63,7 @@ public class NewYear extends UIFill {
         public Item(int id) {
             this.id = id;
             setSize(575, 68);
-            TextureActor ta2 = new TextureActor(Tools.getImage(14 + id));
-            addActor(ta2);
+            addActor(new TextureActor(Tools.getImage(14 + id)));
             final GTextActor hint = Recharge.creatText("未完成");
             hint.setPosition(525, 40, Align.center);
             addActor(hint);
@@ -83,7 +82,7 @@ public class NewYear extends UIFill {
                     // The counters are consumed before the goods are granted. refreshAll then
                     // hides the button if any required counter has dropped to zero.
                     execute();
-                    GEvents.notice(5, (DefaultData)GEventData.eventData(DefaultData.class));
+                    GEvents.notice(5, GEventData.eventData(DefaultData.class));
                     // Row ids must line up with tactics, getGoods and the row art at image 14 +
                     // id.
                     PayItem.executeGoods(getGoods(getId()));

@@ -49,8 +49,7 @@ public class Recharge extends UIFill {
         goods.diamond = 400;
         // On the top tier, alien 1 is either unlocked as part of the reward or, if it is already
         // unlocked, swapped for 40000 extra gold and 100 extra diamonds.
-        boolean b = GameData.getAlienData(1).isUnlock();
-        if (b) {
+        if (GameData.getAlienData(1).isUnlock()) {
           goods.gold += 40000;
           goods.diamond += 100;
         }

@@ -102,14 +102,14 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
     }
 
     private final int[] hpMax = {24732, 27615, 32028, 37088, 40736};
-    private final int[] atackMax = {2863, 3182, 3633, 4207, 4592};
+    private final int[] attackMax = {2863, 3182, 3633, 4207, 4592};
     private final int[] defMax = {499, 564, 692, 821, 947};
     private final int[] critMax = {26, 26, 28, 28, 32};
     /**
      * Rows are ordered hp, attack, defence, crit, the same order value() uses. Columns are hero
      * ids 0 to 4. Reordering either side mismatches bars and numbers.
      */
-    private final int[][] max = {hpMax, atackMax, defMax, critMax};
+    private final int[][] max = {hpMax, attackMax, defMax, critMax};
 
     private RoleUI() {
     }
@@ -127,7 +127,7 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
         // Drops the actors of any earlier build so a second create() does not stack duplicates.
         clear();
         Util.pageAdd();
-        setSize(848, 480);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         Image bg = new Image(Tools.getImage(321));
         addActor(bg);
         left();
@@ -168,7 +168,7 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
         GameData.setCurrentAlien(roleId);
         Gdx.app.log("GDX_LOG", "RoleUI.onShowView()" + ".................................." +
                 "");
-        lvNum.setNum(alienData.getLevel() + "/" + 60);
+        lvNum.setNum(alienData.getLevel() + "/" + AlienData.MAX_LEVEL);
         for (AlienItem item : alienItems) {
             item.refresh();
         }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.exSprite.GTextActor;
 import com.norsatia.core.util.NinePatchActor;
@@ -68,7 +69,7 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
 	public void create() {
 		clear();
 		Util.pageAdd();
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		TextureActor background = new TextureActor(Tools.getImage(320));
 		background.getColor().a = 0.7f;
 		addActor(background);

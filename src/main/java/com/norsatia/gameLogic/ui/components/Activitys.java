@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.util.GameLayer;
 import com.norsatia.core.util.GameStage;
 import com.norsatia.core.util.NinePatchActor;
@@ -60,7 +61,7 @@ public class Activitys extends Group implements RunListener {
 		// The negative offset cancels the position onAndOff gave this group, putting bg at the
 		// layer origin so it covers the 848x480 screen.
 		bg.setPosition(-(buttonParent.getX()+childX), -(buttonParent.getY()+childY));
-		bg.setSize(848, 480);
+		bg.setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 	}
 	
 	@Override

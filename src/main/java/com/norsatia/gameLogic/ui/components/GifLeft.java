@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selrelio.tools.Tools;
 import com.norsatia.core.action.CustomActions;
@@ -52,8 +51,7 @@ public class GifLeft extends Group {
 		}
 		activityButton = new GroupButton(Tools.getImage(145), 1.1f, 1);
 		CustomActions.rotateTo(6, 0.2f, CustomActions.linear);
-		DelayAction delayAction = Actions.delay(1);
-		activityButton.addAction(delayAction);
+		activityButton.addAction(Actions.delay(1));
 		middleButton = new GroupButton(Tools.getImage(149), 1.1f, 1);
 		// Buttons stack upward in 90 px steps: middle at 90, shake at 180.
 		middleButton.setY(90);

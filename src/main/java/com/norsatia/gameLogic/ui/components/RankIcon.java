@@ -110,7 +110,7 @@ public class RankIcon extends Group {
 		addActor(numSprite);
 		
 		setCurrentShow();
-		setStart();
+		setStars();
 		
 		// Group.clear at the top of this method removed listeners too, so re-adding here leaves
 		// exactly one.
@@ -124,7 +124,7 @@ public class RankIcon extends Group {
 	private void setCurrentShow() {
 	}
 
-	private void setStart() {
+	private void setStars() {
 		// The current level and locked levels show no stars.
 		if (open&&!current) {
 			TextureActor textureActor;
@@ -142,12 +142,12 @@ public class RankIcon extends Group {
 	}
 
 	/**
-	 * Adds filled stars from add to current (1-based). Indices go into starPosition, so both must
+	 * Adds filled stars from first to last (1-based). Indices go into starPosition, so both must
 	 * lie in 1..3. For example, updateStar(2,3) adds stars at x 37 and 69.
 	 */
-	private void updateStar(int add,int current){
+	private void updateStar(int first,int last){
 		TextureActor textureActor;
-		for (int i = add; i <= current; i++) {
+		for (int i = first; i <= last; i++) {
 			textureActor = new TextureActor(Tools.getImage(80));
 			textureActor.setName("starAf"+i);
 			textureActor.setPosition(starPosition[i-1], 79);
@@ -194,12 +194,12 @@ public class RankIcon extends Group {
 			setBg();
 			showNum();
 		}
-		// Runs before the star check, so setStart draws the stored count first and the block below
+		// Runs before the star check, so setStars draws the stored count first and the block below
 		// adds only new stars.
 		if(this.current!=current){
 			this.current=current;
 			setCurrentShow();
-			setStart();
+			setStars();
 		}
 		// Stars are only ever added; a lower count leaves the drawn ones in place.
 		if(this.star<star){

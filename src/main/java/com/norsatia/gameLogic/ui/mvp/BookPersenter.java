@@ -21,7 +21,7 @@ public class BookPersenter implements Contract.IBookPersenter{
 		// Only the first three entries of the book list are shown, so that list must hold at least
 		// three.
 		for(int i = 0; i < 3; i ++ ){
-			bookView.onShowBook(i, (ExpBook) GameData.getExpBooks().get(i));
+			bookView.onShowBook(i, GameData.getExpBooks().get(i));
 		}
 		AlienData data = GameData.getAlienData(alienId);
 		int exp = data.getExp();
@@ -35,7 +35,7 @@ public class BookPersenter implements Contract.IBookPersenter{
 		if(data.isMaxLevel()){
 			return;
 		}
-		ExpBook book = (ExpBook) GameData.getExpBooks().get(index);
+		ExpBook book = GameData.getExpBooks().get(index);
 		int num = book.getNumber();
 		final int needDiamond = book.getBuyDiamond();
 		int addExp = book.getExp();

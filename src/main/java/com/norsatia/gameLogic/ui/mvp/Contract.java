@@ -23,7 +23,7 @@ public interface Contract {
 		void upSuccess();
 	}
 	public interface ISkillPresenter extends IPresenter<ISkillView>{
-		void transform(int index);
+		void transform(int alienId);
 		void show(final int alienId, final int index);
 		void up(final int id, final int index);
 	}

@@ -15,11 +15,11 @@ import com.norsatia.gameLogic.ui.SkillUpUI;
 import com.norsatia.gameLogic.ui.TowSure;
 
 public class RolePresenter implements Contract.IRolePresenter{
-	private Contract.IRoleView reloView;
+	private Contract.IRoleView roleView;
 	@Override
 	public void init(Contract.IRoleView view) {
-		this.reloView = view;
-		this.reloView.create();
+		this.roleView = view;
+		this.roleView.create();
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class RolePresenter implements Contract.IRolePresenter{
 				int lastDefence = alienData.getDefence();
 				int lastFighting = alienData.getFighting();
 				alienData.upLevel20();
-				reloView.onShowView(alienData);
+				roleView.onShowView(alienData);
 				int nowLevel = alienData.getLevel();
 				int nowHp = alienData.getHp();
 				int nowAttack = alienData.getAttack();
@@ -86,7 +86,7 @@ public class RolePresenter implements Contract.IRolePresenter{
 	@Override
 	public void transform(int id) {
 		AlienData alienData = GameData.getAlienData(id);
-		reloView.onShowView(alienData);
+		roleView.onShowView(alienData);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class RolePresenter implements Contract.IRolePresenter{
 		expUp.setClose(new Runnable() {
 			@Override
 			public void run() {
-				reloView.onShowView(alienData);
+				roleView.onShowView(alienData);
 			}
 		});
 		expUp.initUI(id);
@@ -132,7 +132,7 @@ public class RolePresenter implements Contract.IRolePresenter{
 			skillUpUI.setClose(new Runnable() {
 				@Override
 				public void run() {
-					reloView.show();
+					roleView.show();
 				}
 			});
 			GameStage.addToLayer(GameLayer.sprite, skillUpUI);

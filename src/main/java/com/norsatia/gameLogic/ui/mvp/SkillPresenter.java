@@ -63,8 +63,8 @@ public class SkillPresenter implements Contract.ISkillPresenter{
 	}
 	
 	@Override
-	public void transform(int index) {
-		AlienData alienData = GameData.getAlienData(index);
+	public void transform(int alienId) {
+		AlienData alienData = GameData.getAlienData(alienId);
 		skillView.onShowView(alienData);
 	}
 
