@@ -52,7 +52,6 @@ public class ErrorDialog {
 		LayoutParams params = new LayoutParams(240,100,Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
 		Button button = new Button(context);
 		button.setLayoutParams(params);
-		button.setLayoutParams(params);
 		button.setBackgroundResource( R.drawable.tongji012 );
 		return button;
 	}

@@ -199,14 +199,12 @@ public class FeePay extends IPay.PayDefault {
 
 	@Override
 	public boolean moreGameShow() {
-		boolean isShow = untity.moreGameShow();
-		return isShow;
+		return untity.moreGameShow();
 	}
 
 	@Override
 	public boolean exitGameShow() {
-		boolean isShow = untity.exitGameShow();
-		return isShow;
+		return untity.exitGameShow();
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public interface IPay {
 	/**
 	 * Removes the entry with this key. FeePay uses it as a key in the "lost_order" preferences.
 	 */
-	public void delete(String money);
+	public void delete(String key);
 	public int getSuperBuy();
 	public int getLoadGift();
 	public int getIntoSelectGift() ;
@@ -121,7 +121,7 @@ public interface IPay {
 		}
 
 		@Override
-		public void delete(String money) {
+		public void delete(String key) {
 		}
 		@Override
 		public int getSuperBuy() {

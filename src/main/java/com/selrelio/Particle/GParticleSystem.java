@@ -19,10 +19,10 @@ public class GParticleSystem {
 	private boolean loop;
 
 	/**
-	 * @param n 池的初始容量
-	 * @param interval 池里最多保留的空闲效果数
+	 * @param initialCapacity 池的初始容量
+	 * @param max 池里最多保留的空闲效果数
 	 */
-	public GParticleSystem(int id, int n, int interval) {
+	public GParticleSystem(int id, int initialCapacity, int max) {
 		ParticleEffect effect = new ParticleEffect();
 		effect.load(Gdx.files.internal("particle/" + id + ".p"), Gdx.files.internal("particle"));
 		// y 轴向下：运动方向和图片都上下翻转
@@ -34,7 +34,7 @@ public class GParticleSystem {
 				sprites.get(j).flip(false, true);
 			}
 		}
-		pool = new ParticleEffectPool(effect, n, interval);
+		pool = new ParticleEffectPool(effect, initialCapacity, max);
 		systems.put(id, this);
 	}
 

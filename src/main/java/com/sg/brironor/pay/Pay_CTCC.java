@@ -30,7 +30,6 @@ public class Pay_CTCC implements PayInterface{
 	
 	@Override
 	public void exitGame(final ExitCallback callback) {
-		final Activity thisActivity=activity;
 		EgameExitListener mEgameExitListener = new EgameExitListener() {
 			@Override
 			public void exit() {
@@ -41,21 +40,19 @@ public class Pay_CTCC implements PayInterface{
 				callback.cancel();
 			}
 		};
-		EgamePayGG.exit(thisActivity, mEgameExitListener);
+		EgamePayGG.exit(activity, mEgameExitListener);
 	}
 
 	@Override
 	public void init() {
-		Activity thisActivity=activity;
-		EgamePay.init(thisActivity);
-		EgamePayGG.init(thisActivity);
+		EgamePay.init(activity);
+		EgamePayGG.init(activity);
 		// Appends one line to the sgdebug system property and keeps any earlier entries.
 		System.setProperty("sgdebug", System.getProperty("sgdebug","")+"ctcc three\n");
 	}
 
 	@Override
 	public void moreGame() {
-		Activity thisActivity=activity;
 	}
 
 	@Override

@@ -57,72 +57,71 @@ public class SGPay extends SGPayAdapter {
 	 * Returns 0, 1 or 2 for the first prefix group the IMSI starts with, checked in that order.
 	 * Returns -1 when the SIM is not ready, the IMSI is null or nothing matches.
 	 */
-	private int getOperatorId(Activity paramActivity) {
-		int i = ((TelephonyManager) paramActivity
+	private int getOperatorId(Activity activity) {
+		int simState = ((TelephonyManager) activity
 				.getSystemService(Context.TELEPHONY_SERVICE)).getSimState();
-		int j = -1;
-		// 5 is TelephonyManager.SIM_STATE_READY.
-		if (i != 5)
-			j = -1;
+		int operatorId = -1;
+		if (simState != TelephonyManager.SIM_STATE_READY)
+			operatorId = -1;
 		else {
-			String str = ((TelephonyManager) paramActivity
+			String imsi = ((TelephonyManager) activity
 					.getSystemService(Context.TELEPHONY_SERVICE))
 					.getSubscriberId();
-			if (str != null) {
+			if (imsi != null) {
 				// Each group is built only after the earlier group fails to match. For example,
 				// 460031234567890 misses group 0 and matches 46003, giving 1.
-				String[][] arrayOfString = new String[3][];
-				String[] localStringArray1 = new String[4];
-				localStringArray1[0] = "46000";
-				localStringArray1[1] = "46002";
-				localStringArray1[2] = "46007";
-				localStringArray1[3] = "898600";
-				arrayOfString[0] = localStringArray1;
+				String[][] prefixGroups = new String[3][];
+				String[] cmPrefixes = new String[4];
+				cmPrefixes[0] = "46000";
+				cmPrefixes[1] = "46002";
+				cmPrefixes[2] = "46007";
+				cmPrefixes[3] = "898600";
+				prefixGroups[0] = cmPrefixes;
 				
-				for (int j1 = 0;; j1++) {
-					if (j1 >= arrayOfString[0].length) {
-						String[] localStringArray2 = new String[5];
-						localStringArray2[0] = "46003";
-						localStringArray2[1] = "46005";
-						localStringArray2[2] = "46008";
-						localStringArray2[3] = "46010";
-						localStringArray2[4] = "46011";
-						arrayOfString[1] = localStringArray2;
+				for (int i = 0;; i++) {
+					if (i >= prefixGroups[0].length) {
+						String[] ctPrefixes = new String[5];
+						ctPrefixes[0] = "46003";
+						ctPrefixes[1] = "46005";
+						ctPrefixes[2] = "46008";
+						ctPrefixes[3] = "46010";
+						ctPrefixes[4] = "46011";
+						prefixGroups[1] = ctPrefixes;
 						
 						for (int k = 0;; k++) {
-							if (k >= arrayOfString[1].length) {
-								String[] localStringArray3 = new String[3];
-								localStringArray3[0] = "46001";
-								localStringArray3[1] = "46006";
-								localStringArray3[2] = "46009";
-								arrayOfString[2] = localStringArray3;
+							if (k >= prefixGroups[1].length) {
+								String[] cuPrefixes = new String[3];
+								cuPrefixes[0] = "46001";
+								cuPrefixes[1] = "46006";
+								cuPrefixes[2] = "46009";
+								prefixGroups[2] = cuPrefixes;
 							
 								for (int m = 0;; m++) {
-									if (m >= arrayOfString[2].length) {
-										j = -1;
+									if (m >= prefixGroups[2].length) {
+										operatorId = -1;
 										break;
 									}
-									if (str.startsWith(arrayOfString[2][m])) {
-										j = 2;
+									if (imsi.startsWith(prefixGroups[2][m])) {
+										operatorId = 2;
 										break;
 									}
 								}
 								break;
 							}
-							if (str.startsWith(arrayOfString[1][k])) {
-								j = 1;
+							if (imsi.startsWith(prefixGroups[1][k])) {
+								operatorId = 1;
 								break;
 							}
 						}
 						break;
 					}
-					if (str.startsWith(arrayOfString[0][j1])) {
-						j = 0;
+					if (imsi.startsWith(prefixGroups[0][i])) {
+						operatorId = 0;
 						break;
 					}
 				}
 			}
 		}
-		return j;
+		return operatorId;
 	}
 }

@@ -55,9 +55,8 @@ public class Unity extends UnityAdapter {
 			// CRLF is folded to LF so both line endings split the same way. Trailing empty lines
 			// are dropped by split.
 			String[] text = new String(bytes.toByteArray(), "UTF-8").replace("\r\n", "\n").split("\n");
-			int len=text.length;
 			payInfos=new HashMap<Integer,PayInfo>();
-			for(int i=0;i<len-1;i++){
+			for(int i=0;i<text.length-1;i++){
 				System.out.println(text[i+1]);
 				String[] strs=text[i+1].split("#");
 				int index=Integer.parseInt(strs[0]);
@@ -100,8 +99,8 @@ public class Unity extends UnityAdapter {
 	protected void defaultPay(SGPayAdapter adapter, int point, final UnityPayCallback callback) {
 		adapter.pay(point,new PayCallback() {
 			@Override
-			public void payFail(int index, String errorInt) {
-				callback.payFail(index, errorInt);
+			public void payFail(int index, String errorMsg) {
+				callback.payFail(index, errorMsg);
 			}
 			
 			@Override

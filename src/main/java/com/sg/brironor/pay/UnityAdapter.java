@@ -34,7 +34,7 @@ public class UnityAdapter implements UnityInterface {
 	}
 
 	/** SDK登录流程 */
-	public void login(UnityLoginCallback unitylogincallback) {
+	public void login(UnityLoginCallback callback) {
 	}
 
 	/**
@@ -59,19 +59,19 @@ public class UnityAdapter implements UnityInterface {
 	 * 
 	 * @param payIndex
 	 *            计费索引
-	 * @param unitypaycallback
+	 * @param callback
 	 *            UnityPayCallback
 	 */
-	public void pay(int payIndex, int small, UnityPayCallback unitypaycallback) {
+	public void pay(int payIndex, int point, UnityPayCallback callback) {
 	}
 
 	/**
 	 * 游戏退出接口
 	 * 
-	 * @param unityexitcallback
+	 * @param callback
 	 *            退出回调
 	 */
-	public void exitGame(UnityExitCallback unityexitcallback) {
+	public void exitGame(UnityExitCallback callback) {
 	}
 
 	/** 游戏内是否需要显示退出按钮,默认不显示按钮 */
