@@ -35,8 +35,7 @@ public class OutShow extends Group {
 		addActor(bgActor);
 		// 骨骼动画
 		spineActor = new SpineActor("ACTChuChang");
-		// 424, 240 is the centre of the 848 x 480 size set above.
-		spineActor.setPosition(424f, 240f);
+		spineActor.setPosition(GMain.GW2, GMain.GH2);
 		spineActor.addStateListener(listener);
 		// useHeroId indexes animationName, so it must be 0 to 4; anything else throws
 		// ArrayIndexOutOfBoundsException.

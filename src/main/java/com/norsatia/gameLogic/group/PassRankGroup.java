@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.exSprite.GShapeSprite;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.gameLogic.button.TextureActor;
@@ -53,7 +54,7 @@ public class PassRankGroup extends Group {
 				qblq = new Image(Tools.getImage(50));
 				// (480 - h + h) / 2 is always 240, so y is 240 + 150 + 30 = 420 whatever the image
 				// height.
-				qblq.setPosition(424 - qblq.getWidth() / 2 + 200 + 59, (480 - qblq.getHeight() + qblq.getHeight()) / 2 + 150 + 30);
+				qblq.setPosition(GMain.GW2 - qblq.getWidth() / 2 + 200 + 59, (GMain.GAME_HEIGHT - qblq.getHeight() + qblq.getHeight()) / 2 + 150 + 30);
 				addActor(qblq);
 				qblq.addListener(new ClickListener() {
 					@Override
@@ -92,7 +93,7 @@ public class PassRankGroup extends Group {
 				});
 
 				cha = new Image(Tools.getImage(291));
-				cha.setPosition(424 - cha.getWidth() / 2 - 200 - 94 + 15, (480 - cha.getHeight() + cha.getHeight()) / 2 - 150 - 82 + 11);
+				cha.setPosition(GMain.GW2 - cha.getWidth() / 2 - 200 - 94 + 15, (GMain.GAME_HEIGHT - cha.getHeight() + cha.getHeight()) / 2 - 150 - 82 + 11);
 				addActor(cha);
 				cha.addListener(new ClickListener() {
 					@Override
@@ -110,7 +111,7 @@ public class PassRankGroup extends Group {
 				});
 
 				gou = new Image(Tools.getImage(293));
-				gou.setPosition(424 - gou.getWidth() / 2 + 200 + 98 - 30, (480 - gou.getHeight() + gou.getHeight()) / 2 - 150 - 65 + 9);
+				gou.setPosition(GMain.GW2 - gou.getWidth() / 2 + 200 + 98 - 30, (GMain.GAME_HEIGHT - gou.getHeight() + gou.getHeight()) / 2 - 150 - 65 + 9);
 				addActor(gou);
 
 				// gou reuses the first listener of qblq, so tapping either one does the same
@@ -206,10 +207,10 @@ public class PassRankGroup extends Group {
 		shadow = Luckdraw.createMask(0.8f);
 		addActor(shadow);
 		shadow.setWidth(800f);
-		shadow.setHeight(480f);
+		shadow.setHeight(GMain.GAME_HEIGHT);
 
 		guoguan001 = new Image(Tools.getImage(48));
-		guoguan001.setPosition(424 - guoguan001.getWidth() / 2, 240 - guoguan001.getHeight() / 2 - 30);
+		guoguan001.setPosition(GMain.GW2 - guoguan001.getWidth() / 2, GMain.GH2 - guoguan001.getHeight() / 2 - 30);
 		addActor(guoguan001);
 
 		guoguan = new Image[8];

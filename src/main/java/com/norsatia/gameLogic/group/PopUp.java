@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.exSprite.GTextActor;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.NoticeInterface;
@@ -344,7 +345,7 @@ public final class PopUp {
 		receive.setTouchable(Touchable.enabled);
 		receive.setSize(W, H);
 		receive.setOrigin(Align.center);
-		receive.setPosition(424 - W / 2, 240 - H / 2);
+		receive.setPosition(GMain.GW2 - W / 2, GMain.GH2 - H / 2);
 		receive.addActor(GameAssist.creatNinePatch(W, H));
 
 		TextureActor title = new TextureActor(Tools.getImage(titleId));

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.SnapshotArray;
+import com.norsatia.GMain;
 import com.norsatia.core.util.GameStage;
 import com.norsatia.gameLogic.scene.GameAssist;
 
@@ -117,7 +118,7 @@ public class RuleGroup extends Group {
 	};
 
 	public RuleGroup() {
-		setSize(848.0F, 480.0F);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		GameStage.getStage().addListener(this.listener);
 	}
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.util.GameStage;
 import com.norsatia.gameLogic.button.TextureActor;
 import com.norsatia.gameLogic.constant.GRunnable;
@@ -91,8 +92,7 @@ public class SlidingGroup extends UIFill {
 		this.sliding = false;
 		this.bgActor.getColor().a = 0.5F;
 		this.textureActor = new TextureActor(Tools.getImage(241));
-		// 424 is half of the 848 width, which centres the image horizontally.
-		this.textureActor.setPosition(424.0F - this.textureActor.getWidth() / 2.0F, 40.0F);
+		this.textureActor.setPosition(GMain.GW2 - this.textureActor.getWidth() / 2.0F, 40.0F);
 		this.textureActor.setOrigin(1);
 		addActor(this.textureActor);
 	}

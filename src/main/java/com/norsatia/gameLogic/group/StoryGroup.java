@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.action.CustomActions;
 import com.norsatia.core.exSprite.GTextActor;
 import com.norsatia.core.util.NinePatchActor;
@@ -84,7 +85,7 @@ public class StoryGroup extends UIFill {
 			this.nameActor.setRegion(Tools.getImage(id));
 
 			if ("left".equals(item.location)) {
-				this.roleActor.setPosition(162.5F, 480.0F - this.roleActor.getHeight(), 5);
+				this.roleActor.setPosition(162.5F, GMain.GAME_HEIGHT - this.roleActor.getHeight(), 5);
 
 				this.nameActor.setPosition(330.0F, 324.0F);
 				this.textActor.setPosition(330.0F, 375.0F);

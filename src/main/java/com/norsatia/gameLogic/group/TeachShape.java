@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.gameLogic.button.FreeActor;
 
 /**
@@ -64,9 +65,9 @@ public class TeachShape extends FreeGroup {
 		float _height = height / 2.0F + y;
 		float _width = width / 2.0F + x;
 
-		FreeActor shape1 = createShape(0.0F, 0.0F, 848.0F, _y);
-		FreeActor shape2 = createShape(_width, _y, 848.0F - _width, height);
-		FreeActor shape3 = createShape(0.0F, _height, 848.0F, 480.0F - _height);
+		FreeActor shape1 = createShape(0.0F, 0.0F, GMain.GAME_WIDTH, _y);
+		FreeActor shape2 = createShape(_width, _y, GMain.GAME_WIDTH - _width, height);
+		FreeActor shape3 = createShape(0.0F, _height, GMain.GAME_WIDTH, GMain.GAME_HEIGHT - _height);
 		FreeActor shape4 = createShape(0.0F, _y, x - width / 2.0F, height);
 
 		addActor(shape1);

@@ -2,6 +2,7 @@ package com.norsatia.gameLogic.group;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.gameLogic.button.TextureActor;
 
 public abstract class UIFill extends Group {
@@ -10,7 +11,7 @@ public abstract class UIFill extends Group {
 	public void initUI() {
 		// Clearing first stops repeated calls from stacking background actors.
 		clear();
-		setSize(848.0F, 480.0F);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		this.bgActor = new TextureActor(Tools.getImage(320));
 		this.bgActor.getColor().a = 0.7F;
 		addActor(this.bgActor);

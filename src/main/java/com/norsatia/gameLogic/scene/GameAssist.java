@@ -19,6 +19,7 @@ import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.Particle.GParticleSystem;
 import com.selrelio.Particle.GameParticle;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.action.CHBezierToAction;
 import com.norsatia.core.action.CustomActions;
 import com.norsatia.core.exSprite.GNumSprite;
@@ -538,7 +539,7 @@ public class GameAssist {
 
     public static void tip(TextureRegion region) {
         // Default tip position is 424,160, the same as tip(String).
-        tip(region, 424, 160);
+        tip(region, GMain.GW2, 160);
     }
 
     public static void tip(TextureRegion region, float x, float y) {
@@ -549,7 +550,7 @@ public class GameAssist {
     }
 
     public static void tip(String name) {
-        tip(name, 424, 160);
+        tip(name, GMain.GW2, 160);
     }
 
     public static void tip(String name, float x, float y) {

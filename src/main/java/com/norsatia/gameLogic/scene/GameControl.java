@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.spine.SpineActor;
 import com.norsatia.core.util.GShapeTools;
 import com.norsatia.core.util.GameLayer;
@@ -360,9 +361,9 @@ public class GameControl extends Group
 		super.draw(batch, parentAlpha);
 		if(getDebug())
 		{
-			GShapeTools.drawRectangle(batch, Color.BLUE, leftX, 0, 4, 480, true);
-			GShapeTools.drawRectangle(batch, Color.RED, startX, 0, 2, 480,true);
-			GShapeTools.drawRectangle(batch, Color.YELLOW, rightX-4, 0, 4, 480,true);
+			GShapeTools.drawRectangle(batch, Color.BLUE, leftX, 0, 4, GMain.GAME_HEIGHT, true);
+			GShapeTools.drawRectangle(batch, Color.RED, startX, 0, 2, GMain.GAME_HEIGHT,true);
+			GShapeTools.drawRectangle(batch, Color.YELLOW, rightX-4, 0, 4, GMain.GAME_HEIGHT,true);
 		}
 	}
 
@@ -530,7 +531,7 @@ public class GameControl extends Group
 			{
 				// Target offset keeps the alien at SCREEN_POS, limited to 0..mapWidth-848.
 				tempX = (int) (x - SCREEN_POS);
-				tempX = GameControl.clamp(tempX, 0, (int) (this.getMapWidth() - 848));
+				tempX = GameControl.clamp(tempX, 0, (int) (this.getMapWidth() - GMain.GAME_WIDTH));
 				float value = CAMERA_SPEED * deltaTime;
 				if (!isAlienLeft)
 				{

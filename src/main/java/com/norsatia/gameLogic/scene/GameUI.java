@@ -49,7 +49,7 @@ public class GameUI extends Group {
 
     public GameUI(GameControl gameControl) {
         this.control = gameControl;
-        setSize(848, 480);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         setVisible(false);
         hpBar = new Progress(Tools.getImage(215), Tools.getImage(216));
         bossBar = new Progress(Tools.getImage(219), Tools.getImage(220));
@@ -160,13 +160,13 @@ public class GameUI extends Group {
         GameLogic.setPause(true);
         GameControl.buttonPause();
         pausePanel = new Group();
-        pausePanel.setSize(848, 480);
+        pausePanel.setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         TextureActor mask = new TextureActor(Tools.getImage(320));
         mask.getColor().a = 0.6f;
         pausePanel.addActor(mask);
         TextureButton resume = GameAssist.getSureButton();
         resume.setName("resume");
-        resume.setPosition(424 - resume.getWidth() - 20, 240 - resume.getHeight() / 2);
+        resume.setPosition(GMain.GW2 - resume.getWidth() - 20, GMain.GH2 - resume.getHeight() / 2);
         resume.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -179,7 +179,7 @@ public class GameUI extends Group {
         pausePanel.addActor(resume);
         TextureButton quit = GameAssist.getCloseButton();
         quit.setName("quit");
-        quit.setPosition(444, 240 - quit.getHeight() / 2);
+        quit.setPosition(444, GMain.GH2 - quit.getHeight() / 2);
         quit.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -232,7 +232,7 @@ public class GameUI extends Group {
             hpBar.draw(batch, parentAlpha);
         }
         if (bossShow) {
-            bossBar.setPosition(getX() + 424, 70);
+            bossBar.setPosition(getX() + GMain.GW2, 70);
             bossBar.setValue(bossHp, bossMax);
             bossBar.draw(batch, parentAlpha);
         }

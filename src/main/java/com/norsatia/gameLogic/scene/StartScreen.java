@@ -9,6 +9,7 @@ import com.badlogic.gdx.utils.Align;
 import com.selrelio.AssetManger.GAssetManagerImpl;
 import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.util.GScreen;
 import com.norsatia.core.util.GSound;
@@ -100,17 +101,17 @@ public class StartScreen extends GScreen {
 	{
 		//菜单界面资源
 		touchTip = new TextureActor(Tools.getImage(330));
-		touchTip.setPosition(424, 400,Align.center);
+		touchTip.setPosition(GMain.GW2, 400,Align.center);
 		touchTip.setVisible(false);
 		
 		logoName=new TextureActor(Tools.getImage(327));
-		logoName.setPosition(424, 240,Align.center);
+		logoName.setPosition(GMain.GW2, GMain.GH2,Align.center);
 		logoName.setVisible(false);
 		
 		allScreen=new Group();
-		// Covers the whole 848x480 screen, so a touch anywhere starts the game; 424, 240 is its
-		// centre, where the images are placed.
-		allScreen.setSize(848, 480);
+		// Covers the whole screen, so a touch anywhere starts the game; the images are placed at
+		// its centre.
+		allScreen.setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		allScreen.setVisible(false);
 		allScreen.addListener(new InputListener() {
 			

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.exSprite.GTextActor;
 import com.norsatia.gameLogic.button.TextureActor;
 import com.norsatia.gameLogic.button.TextureButton;
@@ -61,7 +62,7 @@ public class Bulletin extends UIFill {
 
 		Group panel = new Group();
 		panel.setSize(600, 380);
-		panel.setPosition(424, 240, Align.center);
+		panel.setPosition(GMain.GW2, GMain.GH2, Align.center);
 		addActor(panel);
 		panel.addActor(GameAssist.creatNinePatch(600, 380));
 

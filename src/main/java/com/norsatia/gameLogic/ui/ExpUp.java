@@ -78,7 +78,7 @@ public class ExpUp extends UIGroup implements Contract.IBookView {
         // When PopUp.isA() is true, only a text tip is shown; otherwise a buzzer sound plays and a
         // gift popup opens.
         if (PopUp.isA()) {
-            GameAssist.tip("钻石不足", 424, 160);
+            GameAssist.tip("钻石不足", GMain.GW2, 160);
         } else {
             MS.playMoneyBuzhu();
             ReceiveGroup.showGifMax(PopUp.ChoiceGift());

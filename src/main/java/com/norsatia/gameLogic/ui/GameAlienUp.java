@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.action.CustomActions;
 import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.util.GSound;
@@ -80,7 +81,7 @@ public class GameAlienUp extends UIFill {
         TextureActor actor = new TextureActor(Tools.getImage(228));
         actor.setName("bgPlank");
         // Centres the plank on x 494; a 400-wide image lands at 294.
-        actor.setPosition(70 + (424 - actor.getWidth() / 2), 20);
+        actor.setPosition(70 + (GMain.GW2 - actor.getWidth() / 2), 20);
         addActor(actor);
 
         // 等级数字

@@ -93,7 +93,7 @@ public class LockUI extends UIGroup implements Contract.ILockView {
         }
         @Override
         public void unlock(int grid) {
-            GameAssist.tip("未解锁", 424, 160);
+            GameAssist.tip("未解锁", GMain.GW2, 160);
         }
     };
     /**

@@ -97,7 +97,7 @@ public class Luckdraw extends Group {
         if (isLoadingin) {
             this.addActor(shadow2);
             shadow2.setWidth(800f);
-            shadow2.setHeight(480f);
+            shadow2.setHeight(GMain.GAME_HEIGHT);
             shadow2.addListener(new ClickListener() {
                 public void clicked(InputEvent event, float x, float y) {
                     super.clicked(event, x, y);
@@ -209,7 +209,7 @@ public class Luckdraw extends Group {
         shadow = createMask(0.8f);
         this.addActor(shadow);
         shadow.setWidth(800f);
-        shadow.setHeight(480f);
+        shadow.setHeight(GMain.GAME_HEIGHT);
         shadow2 = createMask(0f);
 
         choujiang_1 = new Image(Tools.getImage(0));
@@ -236,8 +236,7 @@ public class Luckdraw extends Group {
         this.addActor(choujiang_5);
         this.addActor(choujiang_3);
         this.addActor(hand);
-        // 424 is half of the 848 stage width, so the wheel is centred horizontally and raised 25
-        // px.
+        // The wheel is centred horizontally and raised 25 px.
         choujiang_1.setPosition(GMain.GW2 - choujiang_1.getWidth() / 2, (GMain.GAME_HEIGHT - choujiang_1.getHeight()) / 2 - 25);
         choujiang_5.setPosition(GMain.GW2 - choujiang_5.getWidth() / 2, (GMain.GAME_HEIGHT - choujiang_5.getHeight() + choujiang_1.getHeight()) / 2 + 150);
         hand.setPosition(choujiang_5.getX() + choujiang_5.getWidth() / 2 - hand.getWidth() / 2, choujiang_5.getY() - 50);

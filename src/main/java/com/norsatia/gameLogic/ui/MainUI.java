@@ -255,7 +255,7 @@ public class MainUI extends Group {
 		select.addActor(ranks);
 
 		TextureActor title = new TextureActor(Tools.getImage(268));
-		title.setPosition(424, 75, Align.center);
+		title.setPosition(GMain.GW2, 75, Align.center);
 		select.addActor(title);
 		chapterNum = GNumSprite.getNumSprite(Tools.getImage(84), 1, 0, (byte) 0);
 		chapterNum.setPosition(414, 65);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.Actors.GClipGroup;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.exSprite.GNumSprite;
 import com.norsatia.core.exSprite.GTextActor;
 import com.norsatia.gameLogic.act.event.DefaultData;
@@ -186,7 +187,7 @@ public class NewYear extends UIFill {
         Util.pageAdd();
         panel = new Group();
         panel.setSize(644, 389);
-        panel.setPosition(424, 240, Align.center);
+        panel.setPosition(GMain.GW2, GMain.GH2, Align.center);
         addActor(panel);
 
         TextureActor bg = new TextureActor(Tools.getImage(12));

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.exSprite.GTextActor;
 import com.norsatia.gameLogic.button.TextureActor;
 import com.norsatia.gameLogic.button.TextureButton;
@@ -122,7 +123,7 @@ public class Recharge extends UIFill {
     Util.pageAdd();
     panel = new Group();
     panel.setSize(644, 389);
-    panel.setPosition(424, 240, Align.center);
+    panel.setPosition(GMain.GW2, GMain.GH2, Align.center);
     addActor(panel);
 
     {

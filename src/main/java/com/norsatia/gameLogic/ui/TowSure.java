@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
+import com.norsatia.GMain;
 import com.norsatia.core.exSprite.GTextActor;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.NoticeInterface;
@@ -41,7 +42,7 @@ public class TowSure extends UIFill {
 
 		Group panel = new Group();
 		panel.setSize(440, 240);
-		panel.setPosition(424, 240, Align.center);
+		panel.setPosition(GMain.GW2, GMain.GH2, Align.center);
 		addActor(panel);
 		panel.addActor(GameAssist.creatNinePatch(440, 240));
 

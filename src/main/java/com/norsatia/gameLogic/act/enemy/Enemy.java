@@ -458,7 +458,6 @@ public class Enemy extends Role {
         if (GameLogic.isStart()) {
             GameLogic.setDeathEnemyNum(GameLogic.getDeathEnemyNum() + 1);
             if (GameLogic.getDeathEnemyNum() % 5 == 0) {
-                // 424 is half of the 848 span that act() treats as the play width.
                 GameAssist.addParticle(0, GameStage.getLayer(GameLayer.top), Tools.setOffX + GMain.GW2, Tools.setOffY + GMain.GH2);
             }
         } else {

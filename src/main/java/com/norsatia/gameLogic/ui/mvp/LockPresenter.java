@@ -1,5 +1,6 @@
 package com.norsatia.gameLogic.ui.mvp;
 
+import com.norsatia.GMain;
 import com.norsatia.gameLogic.constant.MS;
 import com.norsatia.gameLogic.data.AlienData;
 import com.norsatia.gameLogic.data.GameData;
@@ -30,7 +31,7 @@ public class LockPresenter implements Contract.ILockPersenter{
 		// Once the last index of the last grid is charged, nothing is spent and only a tip is
 		// shown.
 		if(lockData.isLastGrid() && lockData.isLastIndex()){
-			GameAssist.tip("已经全部充能完成", 424.0F, 160.0F);
+			GameAssist.tip("已经全部充能完成", GMain.GW2, 160.0F);
 			return;
 		}
 		int needX = lockData.getNeedX();
@@ -38,7 +39,7 @@ public class LockPresenter implements Contract.ILockPersenter{
 		// A balance equal to the cost is enough to charge.
 		if(nowX < needX){
 			if(PopUp.isA()){
-				GameAssist.tip("铭文碎片不足", 424.0F, 160.0F);
+				GameAssist.tip("铭文碎片不足", GMain.GW2, 160.0F);
 			}else {
 				MS.playMoneyBuzhu();
 				ReceiveGroup.showGifMax(PopUp.ChoiceGift());
@@ -73,7 +74,7 @@ public class LockPresenter implements Contract.ILockPersenter{
 		int lastFight = currentAlien.getFighting();
 		GameData.updateAllAlien();
 		int nowFight = currentAlien.getFighting();
-		GameAssist.tip(lastFight, nowFight, 424.0F, 160.0F);
+		GameAssist.tip(lastFight, nowFight, GMain.GW2, 160.0F);
 		GameData.writeWealth();
 		GameData.writeData();
 	}

@@ -1,6 +1,7 @@
 package com.norsatia.gameLogic.ui.mvp;
 
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.core.message.GMessage;
 import com.norsatia.core.message.NoticeInterface;
 import com.norsatia.core.util.GameLayer;
@@ -33,7 +34,7 @@ public class RolePresenter implements Contract.IRolePresenter{
 	public void oneKeyUp(final int id) {
 		final AlienData alienData = GameData.getAlienData(id);
 		if(!alienData.isUnlock()){
-			GameAssist.tip(Tools.getImage(243), 424.0F, 160.0F);
+			GameAssist.tip(Tools.getImage(243), GMain.GW2, 160.0F);
 			return ;
 		}
 		if(alienData.isMaxLevel()){
@@ -97,7 +98,7 @@ public class RolePresenter implements Contract.IRolePresenter{
 	public void up(final int id) {
 		final AlienData alienData = GameData.getAlienData(id);
 		if(!alienData.isUnlock()){
-			GameAssist.tip(Tools.getImage(243), 424.0F, 160.0F);
+			GameAssist.tip(Tools.getImage(243), GMain.GW2, 160.0F);
 			return ;
 		}
 		if(alienData.isMaxLevel()){
@@ -125,7 +126,7 @@ public class RolePresenter implements Contract.IRolePresenter{
 	public void skillUp(int id) {
 		AlienData alienData = GameData.getAlienData(id);
 		if(!alienData.isUnlock()){
-			GameAssist.tip(Tools.getImage(243), 424.0F, 160.0F);
+			GameAssist.tip(Tools.getImage(243), GMain.GW2, 160.0F);
 		}else {
 			SkillUpUI skillUpUI = SkillUpUI.getSkillUpUI();
 			skillUpUI.initUI(id);

@@ -1,6 +1,7 @@
 package com.norsatia.gameLogic.ui.mvp;
 
 import com.selrelio.tools.Tools;
+import com.norsatia.GMain;
 import com.norsatia.gameLogic.constant.MS;
 import com.norsatia.gameLogic.data.AlienData;
 import com.norsatia.gameLogic.data.GameData;
@@ -26,7 +27,7 @@ public class SkillPresenter implements Contract.ISkillPresenter{
 	public void up(final int id, final int index) {
 		AlienData alienData = GameData.getAlienData(id);
 		if(!alienData.isUnlock()){
-			GameAssist.tip(Tools.getImage(243), 424.0F, 160.0F);
+			GameAssist.tip(Tools.getImage(243), GMain.GW2, 160.0F);
 			return ;
 		}
 		SkillData skillData	= alienData.getSkill(index);
@@ -39,7 +40,7 @@ public class SkillPresenter implements Contract.ISkillPresenter{
 		// A balance equal to the price is enough.
 		if(nowGold < needGold){
 			if(PopUp.isA()){
-				GameAssist.tip("金币不足", 424.0F, 160.0F);
+				GameAssist.tip("金币不足", GMain.GW2, 160.0F);
 			}else {
 				MS.playMoneyBuzhu();
 				ReceiveGroup.showGifMax(PopUp.ChoiceGift());
@@ -56,7 +57,7 @@ public class SkillPresenter implements Contract.ISkillPresenter{
 		int newFight = alienData.getFighting();
 		skillView.onShowSkill(index ,skillData, alienData.getLevel());
 		skillView.upSuccess();
-		GameAssist.tip(lastFight, newFight, 424.0F, 160.0F);
+		GameAssist.tip(lastFight, newFight, GMain.GW2, 160.0F);
 		// Saved only after a successful upgrade.
 		GameData.writeWealth();
 		GameData.writeData();
